@@ -1,0 +1,48 @@
+package app.action
+
+import androidx.lifecycle.viewModelScope
+import app.prefs.store.RemoveKeyedPreference
+import app.prefs.store.SetGestureActionJob
+import app.prefs.store.SetKeyedPreference
+import app.prefs.store.UpdateKeyedPreference
+import app.prefs.store.UpdatePrefsWithKeyJob
+import com.leap.launcher.MainActivity
+import kotlinx.coroutines.launch
+import launcher.model.GestureAction
+
+/**
+ * Passed where a plain (GestureAction, String?) -> Unit is expected. The index is fixed at
+ * construction and picks the job, and the view model is read on each call rather than captured.
+ */
+class ActionHandler(
+    private val activity: MainActivity,
+    private val index: Int,
+) : (GestureAction, String?) -> Unit {
+    // Each index launches a different update job in the view model's scope.
+    override fun invoke(action: GestureAction, value: String?) {
+        // Only 0–3 have their own branch. Any other index, including 4 or a negative one, launches
+        // UpdatePrefsWithKeyJob. launch returns at once, so invoke finishes before the job runs.
+        when (index) {
+            0 -> {
+                val viewModel = activity.viewModel
+                viewModel.viewModelScope.launch(block = SetGestureActionJob(viewModel, action, value, null))
+            }
+            1 -> {
+                val viewModel = activity.viewModel
+                viewModel.viewModelScope.launch(block = SetKeyedPreference(viewModel, action, value, null))
+            }
+            2 -> {
+                val viewModel = activity.viewModel
+                viewModel.viewModelScope.launch(block = UpdateKeyedPreference(viewModel, action, value, null))
+            }
+            3 -> {
+                val viewModel = activity.viewModel
+                viewModel.viewModelScope.launch(block = RemoveKeyedPreference(viewModel, action, value, null))
+            }
+            else -> {
+                val viewModel = activity.viewModel
+                viewModel.viewModelScope.launch(block = UpdatePrefsWithKeyJob(viewModel, action, value, null))
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.prefs;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+
+import functions.ComposableContent;
+import support.FloatUtils;
+import runtime.Unit;
+import coroutines.Continuation;
+import continuations.ContinuationImpl2;
+
+/**
+ * Edit block that stores the clock widget mode as a ClockWidgetModeType name.
+ */
+public final class SetClockWidgetMode extends ContinuationImpl2 implements ComposableContent {
+
+    public Object preferences;
+    public final launcher.model.ClockWidgetModeType mode;
+
+    public SetClockWidgetMode(launcher.model.ClockWidgetModeType clockWidgetModeType, Continuation continuation) {
+        super(2, continuation);
+        this.mode = clockWidgetModeType;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        SetClockWidgetMode setClockWidgetMode = new SetClockWidgetMode(this.mode, continuation);
+        setClockWidgetMode.preferences = obj;
+        return setClockWidgetMode;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        // Binds the given preferences to a new instance and runs the body immediately. The result
+        // is always Unit.
+        SetClockWidgetMode setClockWidgetMode = (SetClockWidgetMode) create((MutablePreferences) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        setClockWidgetMode.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        FloatUtils.throwOnFailure(obj);
+        ((MutablePreferences) this.preferences).set(PreferenceKeys.clockWidgetMode, this.mode.name());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package app.prefs.store
+
+import androidx.datastore.preferences.core.edit
+import app.prefs.DataStoreHolder
+import app.prefs.HideApp
+import launcher.model.AppItem
+
+/**
+ * Applies HideApp for the app's componentKey inside a single DataStore edit.
+ */
+class AddAppEntryJob(
+    private val viewModel: LauncherViewModel,
+    private val value: AppItem
+) {
+    suspend fun run() {
+        val packageName = value.componentKey
+        val dataStore = DataStoreHolder.getDataStore2(viewModel.dataSource.context)
+        dataStore.edit(HideApp(packageName))
+    }
+}

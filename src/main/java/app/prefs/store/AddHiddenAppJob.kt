@@ -1,0 +1,20 @@
+package app.prefs.store
+
+import androidx.datastore.preferences.core.edit
+import app.prefs.DataStoreHolder
+import app.prefs.RemoveHiddenApp
+import launcher.model.AppItem
+
+/**
+ * Applies RemoveHiddenApp for the app's componentKey inside a single DataStore edit.
+ */
+class AddHiddenAppJob(
+    private val viewModel: LauncherViewModel,
+    private val value: AppItem
+) {
+    suspend fun run() {
+        val packageName = value.componentKey
+        val dataStore = DataStoreHolder.getDataStore2(viewModel.dataSource.context)
+        dataStore.edit(RemoveHiddenApp(packageName))
+    }
+}

@@ -1,0 +1,26 @@
+package launcher.model
+
+import android.os.UserHandle
+
+data class AppItem(
+    val label: String,
+    val customLabel: String? = null,
+    val packageName: String,
+    val activityName: String,
+    val userHandle: UserHandle?,
+    val isFavorite: Boolean = false,
+    val isHidden: Boolean = false,
+    val firstInstallTime: Long = 0L
+) {
+    /**
+     * A null or blank custom label falls back to the system label.
+     */
+    fun getDisplayLabel(): String = customLabel?.takeIf { it.isNotBlank() } ?: label
+
+    fun getComponentKey(): String {
+        // The handle's hash separates the same activity in different profiles; without a handle
+        // the key has no suffix.
+        val userSuffix = userHandle?.let { "/${it.hashCode()}" } ?: ""
+        return "$packageName/$activityName$userSuffix"
+    }
+}
