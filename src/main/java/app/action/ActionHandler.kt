@@ -25,23 +25,23 @@ class ActionHandler(
         when (index) {
             0 -> {
                 val viewModel = activity.viewModel
-                viewModel.viewModelScope.launch(block = SetGestureActionJob(viewModel, action, value, null))
+                viewModel.viewModelScope.launch { SetGestureActionJob(viewModel, action, value).run() }
             }
             1 -> {
                 val viewModel = activity.viewModel
-                viewModel.viewModelScope.launch(block = SetKeyedPreference(viewModel, action, value, null))
+                viewModel.viewModelScope.launch { SetKeyedPreference(viewModel, action, value).run() }
             }
             2 -> {
                 val viewModel = activity.viewModel
-                viewModel.viewModelScope.launch(block = UpdateKeyedPreference(viewModel, action, value, null))
+                viewModel.viewModelScope.launch { UpdateKeyedPreference(viewModel, action, value).run() }
             }
             3 -> {
                 val viewModel = activity.viewModel
-                viewModel.viewModelScope.launch(block = RemoveKeyedPreference(viewModel, action, value, null))
+                viewModel.viewModelScope.launch { RemoveKeyedPreference(viewModel, action, value).run() }
             }
             else -> {
                 val viewModel = activity.viewModel
-                viewModel.viewModelScope.launch(block = UpdatePrefsWithKeyJob(viewModel, action, value, null))
+                viewModel.viewModelScope.launch { UpdatePrefsWithKeyJob(viewModel, action, value).run() }
             }
         }
     }

@@ -7,8 +7,9 @@ import androidx.compose.runtime.State
 import app.drawer.AppDrawerScreen
 import app.drawer.HomeScreen
 import app.drawer.settingsScreen
+import app.launcher.IconPackInfo
 import com.leap.launcher.MainActivity
-import launcher.model.GestureAction
+import launcher.model.AppItem
 import launcher.model.LauncherSettings
 
 /**
@@ -17,14 +18,14 @@ import launcher.model.LauncherSettings
  */
 class ScreenContent(
     private val activity: MainActivity,
-    private val items: State<List<Any>>,
+    private val items: State<List<AppItem>>,
     private val uiState: State<LauncherSettings>,
-    private val groups: State<Map<String?, List<Any>>>,
-    private val list: State<List<Any>>,
+    private val groups: State<Map<String, Int>>,
+    private val list: State<List<AppItem>>,
     private val query: State<String>,
-    private val pinned: State<List<Any>>,
-    private val recent: State<List<Any>>,
-    private val pendingAction: MutableState<GestureAction?>,
+    private val pinned: State<List<AppItem>>,
+    private val recent: State<List<IconPackInfo>>,
+    private val pendingAction: MutableState<Boolean>,
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, screen: Screen) {

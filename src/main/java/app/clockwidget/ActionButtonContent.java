@@ -7,13 +7,17 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.theme.ThemeColors;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One composable body per kind. Each draws a TextButton whose click callback is a remembered
  * BooleanStateSetter over state, and whose content is an ActionSheetSlot for theme with the same
  * kind number. Any kind other than 0 or 1 runs the last body.
  */
-public final class ActionButtonContent implements B0.e_2 {
+public final class ActionButtonContent implements Function2 {
     // Selects which of the merged composable bodies runs.
     public final int kind;
     public final MutableState state;
@@ -51,14 +55,14 @@ public final class ActionButtonContent implements B0.e_2 {
                         rememberedValue = new BooleanStateSetter(this.state, 2);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    B0.a_2 actionCallback = (B0.a_2) rememberedValue;
+                    Function0 actionCallback = (Function0) rememberedValue;
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton(actionCallback, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-41288684, true, new ActionSheetSlot(this.theme, 0), composer, 54), composer, 805306374, 510);
+                    ButtonKt.TextButton(actionCallback, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-41288684, true, slotContent(new ActionSheetSlot(this.theme, 0)), composer, 54), composer, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return p0.n_2.a;
+                return Unit.INSTANCE;
             // This follows the same pattern as kind 0. Only the group keys, the setter's number
             // and the slot kind differ.
             case 1:
@@ -76,14 +80,14 @@ public final class ActionButtonContent implements B0.e_2 {
                         rememberedValue2 = new BooleanStateSetter(this.state, 8);
                         composer2.updateRememberedValue(rememberedValue2);
                     }
-                    B0.a_2 actionCallback2 = (B0.a_2) rememberedValue2;
+                    Function0 actionCallback2 = (Function0) rememberedValue2;
                     composer2.endReplaceGroup();
-                    ButtonKt.TextButton(actionCallback2, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1926194764, true, new ActionSheetSlot(this.theme, 1), composer2, 54), composer2, 805306374, 510);
+                    ButtonKt.TextButton(actionCallback2, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1926194764, true, slotContent(new ActionSheetSlot(this.theme, 1)), composer2, 54), composer2, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return p0.n_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) composerArg;
                 int intValue3 = ((Number) changedArg).intValue();
@@ -99,14 +103,22 @@ public final class ActionButtonContent implements B0.e_2 {
                         rememberedValue3 = new BooleanStateSetter(this.state, 16);
                         composer3.updateRememberedValue(rememberedValue3);
                     }
-                    B0.a_2 actionCallback3 = (B0.a_2) rememberedValue3;
+                    Function0 actionCallback3 = (Function0) rememberedValue3;
                     composer3.endReplaceGroup();
-                    ButtonKt.TextButton(actionCallback3, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1873812441, true, new ActionSheetSlot(this.theme, 2), composer3, 54), composer3, 805306374, 510);
+                    ButtonKt.TextButton(actionCallback3, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1873812441, true, slotContent(new ActionSheetSlot(this.theme, 2)), composer3, 54), composer3, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return p0.n_2.a;
+                return Unit.INSTANCE;
         }
+    }
+
+    // rememberComposableLambda runs its block as a Function3 of (scope, composer, changed).
+    private static Function3<Object, Composer, Integer, Unit> slotContent(ActionSheetSlot slot) {
+        return (scope, composer, changed) -> {
+            slot.invoke(scope, composer, changed);
+            return Unit.INSTANCE;
+        };
     }
 }

@@ -1,5 +1,6 @@
 package app.clockwidget;
 
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -11,6 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Content lambda that shows a TextButton whose click runs the text-submitting ConfirmAction.
@@ -58,11 +60,19 @@ public final class ActionSheetButton implements Function2 {
                 composer.updateRememberedValue(objRememberedValue);
             }
             composer.endReplaceGroup();
-            ButtonKt.TextButton((Function0) objRememberedValue, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1683553554, true, new SaveButtonContent(this.$name), composer, 54), composer, 805306368, 510);
+            ButtonKt.TextButton((Function0) objRememberedValue, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1683553554, true, saveContent(new SaveButtonContent(this.$name)), composer, 54), composer, 805306368, 510);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
         return Unit.INSTANCE;
+    }
+
+    // rememberComposableLambda runs its block as a Function3 of (scope, composer, changed).
+    private static Function3<Object, Composer, Integer, Unit> saveContent(SaveButtonContent content) {
+        return (scope, composer, changed) -> {
+            content.invoke((RowScope) scope, composer, changed);
+            return Unit.INSTANCE;
+        };
     }
 }

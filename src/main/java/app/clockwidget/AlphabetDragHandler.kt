@@ -1,3 +1,5 @@
+@file:JvmName("AlphabetDragHandler")
+
 package app.clockwidget
 
 import android.view.View
@@ -12,9 +14,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import launcher.model.AppItem
 
-private suspend fun AlphabetDragHandler(pointerScope: PointerInputScope, items: List<AppItem>, dragY: Float, density: Density, itemsHeight: Float, haptic: Boolean, view: View, scope: CoroutineScope, letter: MutableState<Char?>, letterVisible: MutableState<Boolean>, scrollAnim: Animatable<Float, *>, scrollOffset: Float) {
-    // Picks the letter under the touch point and snaps the list to the first item for it
-    fun selectLetterAt(y: Float) {
+// Picks the letter under the touch point and snaps the list to the first item for it
+fun updateSelectedLetter(items: List<AppItem>, dragY: Float, density: Density, itemsHeight: Float, haptic: Boolean, view: View, scope: CoroutineScope, letter: MutableState<Char?>, letterVisible: MutableState<Boolean>, scrollAnim: Animatable<Float, *>, scrollOffset: Float, y: Float) {
         if (items.isEmpty()) {
             return
         }
@@ -45,7 +46,10 @@ private suspend fun AlphabetDragHandler(pointerScope: PointerInputScope, items: 
             if (next >= 0) next else items.size - 1
         }
         scope.launch { scrollAnim.snapTo(index * scrollOffset) }
-    }
+}
+
+private suspend fun AlphabetDragHandler(pointerScope: PointerInputScope, items: List<AppItem>, dragY: Float, density: Density, itemsHeight: Float, haptic: Boolean, view: View, scope: CoroutineScope, letter: MutableState<Char?>, letterVisible: MutableState<Boolean>, scrollAnim: Animatable<Float, *>, scrollOffset: Float) {
+    fun selectLetterAt(y: Float) = updateSelectedLetter(items, dragY, density, itemsHeight, haptic, view, scope, letter, letterVisible, scrollAnim, scrollOffset, y)
 
     pointerScope.detectDragGestures(
         onDragStart = { position -> selectLetterAt(position.y) },

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.LeapColors
+import app.theme.ThemeColors
 import app.theme.LocalLeapColors
 import app.theme.appFontFamily
 import launcher.model.AppItem
@@ -61,7 +61,7 @@ fun AppActionSheet(
         content = {
             AppActionSheetContent(
                 appInfo = appInfo,
-                leap = leap,
+                colors = leap,
                 isPinned = isPinned,
                 onPinToggle = onTogglePin,
                 onDismiss = onDismiss,
@@ -70,7 +70,7 @@ fun AppActionSheet(
                 onHide = onHideApp,
                 onUninstall = onUninstallApp,
                 onShowRenameDialog = { showRenameDialog = true }
-            )
+            ).invoke(this)
         }
     )
 
@@ -82,7 +82,7 @@ fun AppActionSheet(
             onDismissRequest = { showRenameDialog = false },
             confirmButton = { ActionSheetButton(onDismiss, onRenameApp, nameText, showRenameDialog = { showRenameDialog = false }, leap) },
             dismissButton = { ActionButtonContent(showRenameDialog = { showRenameDialog = false }, leap) },
-            title = { RenameTitleText(leap) },
+            title = { RenameDialogTitle(leap) },
             text = { RenameField(leap, onNameTextChange = { nameText = it }, nameText) },
             containerColor = leap.surface
         )
@@ -94,7 +94,7 @@ fun AppActionSheet(
  * clickable keeps the padded area tappable.
  */
 @Composable
-fun ActionItem(label: String, onClick: () -> Unit) {
+fun ActionItem(text: String, onClick: () -> Unit) {
     val leap = LocalLeapColors.current
     Row(
         modifier = Modifier
@@ -104,12 +104,12 @@ fun ActionItem(label: String, onClick: () -> Unit) {
             .padding(horizontal = 4.dp, vertical = 14.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Text(label, color = leap.text, fontSize = 16.sp, fontWeight = FontWeight.Light, fontFamily = appFontFamily)
+        Text(text, color = leap.text, fontSize = 16.sp, fontWeight = FontWeight.Light, fontFamily = appFontFamily)
     }
 }
 
 @Composable
-private fun ActionSheetButton(onDismiss: () -> Unit, onRename: (String) -> Unit, nameText: String, showRenameDialog: () -> Unit, leap: LeapColors) {
+private fun ActionSheetButton(onDismiss: () -> Unit, onRename: (String) -> Unit, nameText: String, showRenameDialog: () -> Unit, leap: ThemeColors) {
     // A blank or whitespace-only name does nothing and leaves the dialog open. Otherwise it
     // renames, closes the sheet, then closes the dialog.
     TextButton(onClick = {
@@ -125,7 +125,7 @@ private fun ActionSheetButton(onDismiss: () -> Unit, onRename: (String) -> Unit,
 }
 
 @Composable
-private fun ActionButtonContent(showRenameDialog: () -> Unit, leap: LeapColors) {
+private fun ActionButtonContent(showRenameDialog: () -> Unit, leap: ThemeColors) {
     // Cancel closes only the dialog, so the sheet stays open.
     TextButton(onClick = showRenameDialog) {
         Text("Cancel", color = leap.text, fontSize = 20.sp, fontWeight = FontWeight.Light, fontFamily = appFontFamily)
@@ -133,12 +133,12 @@ private fun ActionButtonContent(showRenameDialog: () -> Unit, leap: LeapColors) 
 }
 
 @Composable
-private fun RenameTitleText(leap: LeapColors) {
+private fun RenameDialogTitle(leap: ThemeColors) {
     Text("Rename", color = leap.text, fontWeight = FontWeight.Light, fontFamily = appFontFamily)
 }
 
 @Composable
-private fun RenameField(leap: LeapColors, onNameTextChange: (String) -> Unit, nameText: String) {
+private fun RenameField(leap: ThemeColors, onNameTextChange: (String) -> Unit, nameText: String) {
     OutlinedTextField(
         value = nameText,
         onValueChange = onNameTextChange,

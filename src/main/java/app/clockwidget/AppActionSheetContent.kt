@@ -34,7 +34,7 @@ class AppActionSheetContent(
     val onShare: () -> Unit,
     val onHide: () -> Unit,
     val onUninstall: () -> Unit,
-    val nameState: MutableState<String>
+    val onShowRenameDialog: () -> Unit
 ) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
@@ -70,9 +70,9 @@ class AppActionSheetContent(
                         text = if (isPinned) "Unpin from Home" else "Pin to Home",
                         onClick = onPinAndDismiss
                     )
-                    // Unlike every other action, Rename only writes nameState and leaves the sheet
-                    // open.
-                    val onRename = remember { { nameState.value = "" } }
+                    // Unlike every other action, Rename only opens the rename dialog and leaves the
+                    // sheet open.
+                    val onRename = onShowRenameDialog
                     ActionItem(
                         text = "Rename",
                         onClick = onRename

@@ -5,13 +5,14 @@ import android.content.IntentFilter
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
+import app.battery.BatteryReceiver
 import app.drawer.HiddenAppItem
 import app.drawer.ListIndexNoOp
 import app.drawer.ListItemMapper
 import app.theme.ThemeColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import launcher.model.AppItem
 
 /**
  * One callback type for three jobs, chosen by kind. The meaning of first, second and third depends
@@ -27,7 +28,7 @@ internal class AppListLambda(
     /**
      * onClick becomes second and selectedKey becomes third.
      */
-    constructor(scope: CoroutineScope, selectedKey: MutableState<String?>, onClick: ValueCallback) :
+    constructor(scope: CoroutineScope, selectedKey: MutableState<String?>, onClick: (AppItem) -> Unit) :
         this(scope, onClick, selectedKey, 0)
 
     override fun invoke(value: Any?): Any {
@@ -37,7 +38,7 @@ internal class AppListLambda(
                 @Suppress("UNCHECKED_CAST")
                 val selectedKey = third as MutableState<String?>
                 selectedKey.value = app.componentKey
-                (first as CoroutineScope).launch(block = ClearHintAfterDelay(second as ValueCallback, app, selectedKey, null))
+                (first as CoroutineScope).launch(block = ClearHintAfterDelay(second as (AppItem) -> Unit, app, selectedKey))
                 return Unit
             }
             1 -> {
@@ -64,21 +65,17 @@ internal class AppListLambda(
                 }
                 // The receiver is still registered here. The returned ReceiverDisposer holds both
                 // the context and the receiver.
-                return ReceiverDisposer(context, batteryReceiver, 1)
+                return ReceiverDisposer(context, batteryReceiver, 0)
             }
             else -> {
                 // Any kind other than 0 or 1 lands here.
-                val keyMapper = M0.u_2(9)
+                val keyMapper: (Any?) -> Any? = { (it as AppItem).componentKey }
                 val list = first as List<*>
                 (value as LazyListScope).items(
                     list.size,
-                    ListItemMapper(keyMapper, list, 2),
-                    ListIndexNoOp(list, 2),
-                    composableLambdaInstance(
-                        -632812321,
-                        true,
-                        HiddenAppItem(second as ValueCallback, list, third as ThemeColors)
-                    )
+                    ListItemMapper(list, keyMapper) as (Int) -> Any,
+                    ListIndexNoOp(list),
+                    HiddenAppItem(second as (AppItem) -> Unit, list as List<AppItem>, third as ThemeColors)
                 )
                 return Unit
             }

@@ -1,3 +1,5 @@
+@file:JvmName("ArcAppWheelKt")
+
 package app.clockwidget
 
 import android.graphics.Paint
@@ -15,6 +17,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.scaleIn
 import androidx.compose.animation.scaleOut
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
@@ -92,6 +95,7 @@ import kotlin.math.sin
 /**
  * Draws one app at its place on the arc, as an icon or as a label row, depending on displayMode.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ArcAppItem(
     item: AppItem,
@@ -612,7 +616,7 @@ fun AppIconImage(item: AppItem, iconPack: String?) {
         // place.
         if (loadedBitmap.value == null) {
             val loaded = withContext(Dispatchers.IO) {
-                AppIconLoader.loadAppIcon(context, item, iconPack)?.bitmap?.asImageBitmap()
+                AppIconLoader.loadIcon(context, item, iconPack)
             }
             loadedBitmap.value = loaded
         }

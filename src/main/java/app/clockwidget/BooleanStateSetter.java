@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Kinds 1, 3, 6 and 13 set true; 10, 11, 12, 14 and 15 toggle; 0, 2, 4, 5, 7, 8, 9 and any other
  * value set false.
  */
-public final class BooleanStateSetter implements Function0 {
+public final class BooleanStateSetter implements Function0<Unit> {
     public final int kind;
     public final MutableState state;
 
@@ -19,7 +19,7 @@ public final class BooleanStateSetter implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 this.state.setValue(false);

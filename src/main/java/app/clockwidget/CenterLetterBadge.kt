@@ -27,9 +27,9 @@ import app.theme.appFontFamily
 class CenterLetterBadge(
     private val colors: ThemeColors,
     private val letter: MutableState<Char?>
-) : AnimatedContent {
+) {
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope): Unit = Box(
+    fun invoke(scope: AnimatedVisibilityScope): Unit = Box(
         modifier = Modifier
             .size(76.dp)
             .shadow(16.dp, CircleShape)

@@ -8,8 +8,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
-public final class ConfirmAction implements Function0 {
+public final class ConfirmAction implements Function0<Unit> {
     // 0: submits the trimmed text; otherwise: applies the chosen gesture action
     public final int kind;
     public final Object value;
@@ -26,11 +27,11 @@ public final class ConfirmAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 // firstState must hold a non-null String here.
-                String strTrim = K0.k_2.E0((String) this.firstState.getValue()).toString();
+                String strTrim = StringsKt.trim((String) this.firstState.getValue()).toString();
                 ((Function1) this.value).invoke(strTrim);
                 // The text is passed on before the second state is cleared and the handler runs.
                 this.secondState.setValue(false);

@@ -4,7 +4,11 @@ import androidx.compose.animation.core.Animatable;
 
 import java.util.List;
 
-public final class CurrentPageIndex implements B0.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+
+public final class CurrentPageIndex implements Function0 {
     public final List pages;
     public final float pageWidth;
     public final Animatable scrollOffset;
@@ -30,6 +34,6 @@ public final class CurrentPageIndex implements B0.a_2 {
             return 0;
         }
         // Rounded offset in pages, kept within the page range.
-        return a.a_2.q(D0.a_2.L(((Number) this.scrollOffset.getValue()).floatValue() / width), 0, list.size() - 1);
+        return RangesKt.coerceIn(MathKt.roundToInt(((Number) this.scrollOffset.getValue()).floatValue() / width), 0, list.size() - 1);
     }
 }

@@ -38,9 +38,9 @@ import app.theme.appFontFamily
 class FirstTimeGuideContent(
     private val colors: ThemeColors,
     private val onContinue: () -> Unit
-) : AnimatedContent {
+) {
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope): Unit = Box(
+    fun invoke(scope: AnimatedVisibilityScope): Unit = Box(
         modifier = Modifier
             .fillMaxSize()
             .background(Color(0xDD0A0C10))

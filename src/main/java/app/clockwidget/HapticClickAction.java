@@ -3,20 +3,23 @@ package app.clockwidget;
 import android.view.View;
 
 import launcher.model.AppItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler that may play haptic feedback and then always forwards item to onClick. Kinds 0
  * and 2 use feedback constant 0. Kind 1 and every other value use 1.
  */
-public final class HapticClickAction implements B0.a_2 {
+public final class HapticClickAction implements Function0<Unit> {
     // Selects which haptic constant is used before the click is forwarded.
     public final int kind;
     public final boolean hapticEnabled;
     public final View view;
-    public final B0.c_2 onClick;
+    public final Function1 onClick;
     public final AppItem item;
 
-    public HapticClickAction(boolean hapticEnabled, View view, B0.c_2 onClick, AppItem appItem, int kind) {
+    public HapticClickAction(boolean hapticEnabled, View view, Function1 onClick, AppItem appItem, int kind) {
         this.kind = kind;
         this.hapticEnabled = hapticEnabled;
         this.view = view;
@@ -25,7 +28,7 @@ public final class HapticClickAction implements B0.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 // Feedback comes first, so it plays even if onClick throws. When hapticEnabled is
@@ -34,25 +37,25 @@ public final class HapticClickAction implements B0.a_2 {
                     this.view.performHapticFeedback(0);
                 }
                 this.onClick.invoke(this.item);
-                return p0.n_2.a;
+                return Unit.INSTANCE;
             case 1:
                 if (this.hapticEnabled) {
                     this.view.performHapticFeedback(1);
                 }
                 this.onClick.invoke(this.item);
-                return p0.n_2.a;
+                return Unit.INSTANCE;
             case 2:
                 if (this.hapticEnabled) {
                     this.view.performHapticFeedback(0);
                 }
                 this.onClick.invoke(this.item);
-                return p0.n_2.a;
+                return Unit.INSTANCE;
             default:
                 if (this.hapticEnabled) {
                     this.view.performHapticFeedback(1);
                 }
                 this.onClick.invoke(this.item);
-                return p0.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

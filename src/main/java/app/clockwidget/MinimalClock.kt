@@ -29,7 +29,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
-import app.theme.LocalLauncherColors
+import com.leap.launcher.R
+import app.theme.LocalLeapColors
 import app.theme.appFontFamily
 import kotlinx.coroutines.delay
 import launcher.model.ClockAlignment
@@ -52,7 +53,7 @@ fun MinimalClock(
     onDateClick:  () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val colors = LocalLauncherColors.current
+    val colors = LocalLeapColors.current
 
     // tick every second
     val now = remember { mutableStateOf(Date()) }
@@ -108,7 +109,7 @@ fun MinimalClock(
     val dateShort = remember { SimpleDateFormat("EEE, MMM d",   Locale.getDefault()) }
 
     Column(
-        modifier            = Modifier
+        modifier            = modifier
             .fillMaxWidth()
             .statusBarsPadding()
             .displayCutoutPadding()
@@ -143,7 +144,7 @@ fun MinimalClock(
                 verticalAlignment     = Alignment.CenterVertically
             ) {
                 when (widgetMode) {
-                    ClockWidgetModeType.DATE_WEATHER -> {
+                    ClockWidgetModeType.WEATHER -> {
                         Icon(
                             painter            = painterResource(R.drawable.ic_cloud),
                             contentDescription = "Weather",
@@ -160,7 +161,7 @@ fun MinimalClock(
                             letterSpacing = 0.5.sp
                         )
                     }
-                    ClockWidgetModeType.DATE_BATTERY -> {
+                    ClockWidgetModeType.BATTERY -> {
                         // The trailing space separates the bolt from the number, as in "⚡ 80%".
                         val bolt = if (charging.value) "⚡ " else ""
                         Text(
@@ -172,7 +173,7 @@ fun MinimalClock(
                             letterSpacing = 0.5.sp
                         )
                     }
-                    ClockWidgetModeType.DATE_FULL -> {
+                    ClockWidgetModeType.DATE_ONLY -> {
                         Text(
                             text          = dateLong.format(now.value),
                             color         = colors.text,
@@ -182,7 +183,7 @@ fun MinimalClock(
                             letterSpacing = 0.5.sp
                         )
                     }
-                    ClockWidgetModeType.DATE_BATTERY_PCT -> {
+                    ClockWidgetModeType.DATE_AND_BATTERY -> {
                         val bolt = if (charging.value) "⚡ " else ""
                         Text(
                             text          = "${dateShort.format(now.value)} • $bolt${batteryLevel.intValue}%",
@@ -193,7 +194,7 @@ fun MinimalClock(
                             letterSpacing = 0.5.sp
                         )
                     }
-                    ClockWidgetModeType.DATE_WEATHER_TEMP -> {
+                    ClockWidgetModeType.DATE_AND_WEATHER -> {
                         Text(
                             text          = "${dateShort.format(now.value)} • 28°C",
                             color         = colors.text,

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.unit.Density;
 
 import java.util.List;
@@ -47,7 +46,7 @@ public final class OffsetDragHandler implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The x coordinate is dropped, so the selected letter depends only on vertical position.
-        float y = Offset.getY_impl(((Offset) obj).unbox_impl());
+        float y = ValueClassBridge.offsetY(obj);
         // Same argument list as PointerDragHandler; both must change together if
         // updateSelectedLetter's signature changes.
         AlphabetDragHandler.updateSelectedLetter(this.$uniqueLetters, this.$rowHeightPx, this.$scope, this.$screenHeightPx, this.$enabled, this.$view, this.$this_with, this.$visible$delegate, this.$offsetPx$delegate, this.$animatable, this.$maxOffset, y);

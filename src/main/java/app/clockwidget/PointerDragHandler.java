@@ -54,7 +54,7 @@ public final class PointerDragHandler implements Function2 {
         pointerInputChange.consume();
         // The absolute position is used and the drag delta in obj2 is ignored, so the letter
         // follows the finger rather than accumulated movement.
-        float y = Offset.getY_impl(pointerInputChange.getPosition_F1C5BW0());
+        float y = ValueClassBridge.positionY(pointerInputChange);
         AlphabetDragHandler.updateSelectedLetter(this.$uniqueLetters, this.$rowHeightPx, this.$scope, this.$screenHeightPx, this.$enabled, this.$view, this.$this_with, this.$visible$delegate, this.$offsetPx$delegate, this.$animatable, this.$maxOffset, y);
         return Unit.INSTANCE;
     }

@@ -1,20 +1,20 @@
 package app.clockwidget;
 
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
-import androidx.compose.ui.unit.TextUnitKt;
 
 import app.theme.ThemeColors;
 import app.theme.TypographyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body that draws the fixed title text in theme.textColor at 18 sp, medium weight, in
  * appFontFamily.
  */
-public final class RenameTitleText implements B0.e_2 {
+public final class RenameTitleText implements Function2 {
     public final ThemeColors theme;
 
     public RenameTitleText(ThemeColors themeColors) {
@@ -34,11 +34,11 @@ public final class RenameTitleText implements B0.e_2 {
                 ComposerKt.traceEventStart(-1603951079, intValue, -1, "com.leap.launcher.ui.components.AppActionSheet.<anonymous> (AppActionSheet.kt:139)");
             }
             FontFamily fontFamily = TypographyKt.appFontFamily;
-            TextKt.Text__4IGK_g("Rename App", null, this.theme.textColor, TextUnitKt.getSp(18), null, FontWeight.Companion.getMedium(), fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199686, 0, 130962);
+            ValueClassBridge.ThemeText("Rename App", this.theme, 18, FontWeight.Companion.getMedium(), fontFamily, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return p0.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,13 @@ import androidx.compose.runtime.MutableState;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Hides the list, clears the selection, then hands a spring animation towards a row index to the
@@ -41,9 +46,9 @@ public final class ResetAndScrollAction implements Function0 {
             Animatable animatable = this.$animatable;
             // The index comes from the animatable value over row height, e.g. 250 / 100 = 2.5,
             // with 0 and size - 1 passed as bounds.
-            int floor = a.a_2.q(D0.a_2.L(((Number) animatable.getValue()).floatValue() / this.$rowHeightPx), 0, this.$visibleApps.size() - 1);
+            int floor = RangesKt.coerceIn(MathKt.roundToInt(((Number) animatable.getValue()).floatValue() / this.$rowHeightPx), 0, this.$visibleApps.size() - 1);
             Animatable animatable2 = this.$animatable;
-            M0.C_2.s(this.$scope, null, null, new SpringAnimateToIndex(animatable2, floor, this.$rowHeightPx, null), 3);
+            BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpringAnimateToIndex(animatable2, floor, this.$rowHeightPx));
         }
         return Unit.INSTANCE;
     }

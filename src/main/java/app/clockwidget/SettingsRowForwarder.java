@@ -9,12 +9,16 @@ import java.util.Map;
 
 import launcher.model.AppDisplayModeType;
 import launcher.model.ArcHandednessType;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback that calls ArcAppWheel again with the thirteen captured arguments and the
  * composer it is given.
  */
-public final class SettingsRowForwarder implements B0.e_2 {
+public final class SettingsRowForwarder implements Function2 {
     public final boolean checked;
     public final boolean enabled;
     public final boolean expanded;
@@ -24,14 +28,14 @@ public final class SettingsRowForwarder implements B0.e_2 {
     public final List items;
     public final AppDisplayModeType itemStyle;
     public final String key;
-    public final B0.c_2 onLongPress;
-    public final B0.a_2 onReorder;
-    public final B0.c_2 onSelect;
+    public final Function1 onLongPress;
+    public final Function0 onReorder;
+    public final Function1 onSelect;
     public final Modifier modifier;
     public final ArcHandednessType rowStyle;
     public final boolean visible;
 
-    public SettingsRowForwarder(List items, B0.c_2 onSelect, B0.c_2 onLongPress, B0.a_2 onReorder, Modifier modifier, AppDisplayModeType itemStyle, ArcHandednessType rowStyle, boolean enabled, boolean checked, Map extras, String key, boolean expanded, boolean visible, int flagsA, int flagsB) {
+    public SettingsRowForwarder(List items, Function1 onSelect, Function1 onLongPress, Function0 onReorder, Modifier modifier, AppDisplayModeType itemStyle, ArcHandednessType rowStyle, boolean enabled, boolean checked, Map extras, String key, boolean expanded, boolean visible, int flagsA, int flagsB) {
         this.items = items;
         this.onSelect = onSelect;
         this.onLongPress = onLongPress;
@@ -56,6 +60,6 @@ public final class SettingsRowForwarder implements B0.e_2 {
         // ArcAppWheel's parameters, because several neighbours share a type (four booleans, two
         // callbacks) and a swap would still compile.
         ArcAppWheelKt.ArcAppWheel(this.items, this.onSelect, this.onLongPress, this.onReorder, this.modifier, this.itemStyle, this.rowStyle, this.enabled, this.checked, this.extras, this.key, this.expanded, this.visible, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.flagsA | 1), RecomposeScopeImplKt.updateChangedFlags(this.flagsB));
-        return p0.n_2.a;
+        return Unit.INSTANCE;
     }
 }

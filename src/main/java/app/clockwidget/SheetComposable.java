@@ -44,7 +44,7 @@ public final class SheetComposable implements Function2 {
         Modifier modifier = this.$modifier;
         // Argument order matters: $state is a ClockWidgetModeType and $settings a ClockAlignment,
         // and the two callbacks share a type, so swapping them still compiles.
-        MinimalClockKt.MinimalClock(this.$expanded, this.$enabled, this.$state, this.$settings, this.$onShow, actionCallback, modifier, composer, i);
+        MinimalClockKt.MinimalClock(this.$expanded, this.$enabled, this.$state, this.$settings, this.$onShow, actionCallback, modifier, composer, i, 0);
         return Unit.INSTANCE;
     }
 }

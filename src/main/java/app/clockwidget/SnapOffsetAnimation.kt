@@ -2,7 +2,7 @@ package app.clockwidget
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import app.theme.MathUtils
+import androidx.core.math.MathUtils
 
 class SnapOffsetAnimation(
     private val offset: Float,

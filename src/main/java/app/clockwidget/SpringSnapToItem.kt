@@ -3,9 +3,11 @@ package app.clockwidget
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.spring
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
 import launcher.model.AppItem
 
-private suspend fun SpringSnapToItem(items: List<AppItem>, itemHeight: Float, offset: Animatable<Float, *>, viewportHeight: Float, velocity: Float) {
+class SpringSnapToItem(val items: List<AppItem>, val itemHeight: Float, val offset: Animatable<Float, *>, val viewportHeight: Float, val velocity: Float) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
     if (items.isEmpty() || itemHeight <= 0.0f) {
         return
     }
@@ -16,4 +18,5 @@ private suspend fun SpringSnapToItem(items: List<AppItem>, itemHeight: Float, of
     // roundToInt throws on NaN, so NaN becomes index 0.
     val index = (if (position.isNaN()) 0.0f else position).roundToInt().coerceIn(0, items.size - 1)
     offset.animateTo(index * itemHeight, spring(0.84f, 200.0f))
+  }
 }

@@ -19,6 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.clockwidget.ContextLauncher
 import app.theme.ThemeColors
 import app.theme.appFontFamily
 
@@ -29,7 +30,7 @@ import app.theme.appFontFamily
 internal class AboutHeaderItem(
     private val palette: ThemeColors,
     private val context: Context,
-) : AnimatedContent {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Parts are emitted in sequence: 24dp above the divider, 16dp between it and the text.
@@ -63,7 +64,7 @@ internal class AboutHeaderItem(
                 text = "by Example Studio",
                 modifier = Modifier
                     .clip(RoundedCornerShape(6.dp))
-                    .clickable(onClick = ContextAction(context, 2))
+                    .clickable(onClick = ContextLauncher(context, 2))
                     .padding(horizontal = 8.dp, vertical = 4.dp),
                 color = palette.linkColor,
                 fontSize = 13.sp,

@@ -192,12 +192,12 @@ fun LazyListScope.settingsSection(
                 }
                 // Both wallpaper actions get the `context` passed into this section.
                 actionClickRow(
-                    title = "Set Leap Wallpaper on Phone",
-                    onClicked = { setPhoneWallpaperFromLeap(context) }
+                    label = "Set Leap Wallpaper on Phone",
+                    onClick = { setPhoneWallpaperFromLeap(context) }
                 )
                 actionClickRow(
-                    title = "Choose Phone Wallpaper (Gallery / System)",
-                    onClicked = { pickAndSetPhoneWallpaper(context) }
+                    label = "Choose Phone Wallpaper (Gallery / System)",
+                    onClick = { pickAndSetPhoneWallpaper(context) }
                 )
                 // Clock text alignment (Left / Center / Right)
                 val clockAlignmentLabel = when (settings.textAlignment) {

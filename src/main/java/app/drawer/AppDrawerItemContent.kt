@@ -1,7 +1,9 @@
 package app.drawer
 
 import android.content.Context
+import android.view.HapticFeedbackConstants
 import android.view.View
+import android.widget.Toast
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -19,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -37,14 +40,14 @@ class AppDrawerItemContent(
     private val context: Context,
     private val appState: LauncherSettings,
     private val view: View
-) : AnimatedContent {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     /**
      * The card is drawn inside an animated-visibility scope, so it can enter and leave with the
      * drawer's animation.
      */
     @Composable
-    override fun AnimatedVisibilityScope.invoke() {
+    override fun invoke(scope: AnimatedVisibilityScope) {
         // A null result draws nothing, so the card takes up no space.
         item?.let {
             // The order of the modifiers matters. The 10 dp bottom padding comes before clip, so
@@ -62,9 +65,14 @@ class AppDrawerItemContent(
                         bottom = 10.dp
                     )
                     .clip(RoundedCornerShape(12.dp))
-                    .background(Color(if (theme.k) 0x22FFFFFF else 0x12000000))
-                    .border(1.dp, theme.g.copy(alpha = 0.4f), RoundedCornerShape(12.dp))
-                    .clickable(onClick = CopyToClipboardAction(clipboardManager, it, context, appState, view))
+                    .background(Color(if (theme.isDark) 0x22FFFFFF else 0x12000000))
+                    .border(1.dp, theme.primary.copy(alpha = 0.4f), RoundedCornerShape(12.dp))
+                    .clickable {
+                        // The same copy as the drawer's result panel: haptic, clipboard, toast.
+                        if (appState.hapticFeedback) view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+                        clipboardManager.setText(AnnotatedString(it.formattedResult))
+                        Toast.makeText(context, "Copied: ${it.formattedResult}", Toast.LENGTH_SHORT).show()
+                    }
                     .padding(horizontal = 16.dp, vertical = 14.dp),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
@@ -78,14 +86,14 @@ class AppDrawerItemContent(
                     // Expression
                     Text(
                         text = it.expression,
-                        color = theme.e,
+                        color = theme.onSurfaceVariant,
                         fontSize = 13.sp,
                         fontFamily = appFontFamily
                     )
                     // Result (Formatted)
                     Text(
                         text = "= ${it.formattedResult}",
-                        color = theme.g,
+                        color = theme.primary,
                         fontSize = 22.sp,
                         fontWeight = FontWeight.Bold,
                         fontFamily = appFontFamily
@@ -94,7 +102,7 @@ class AppDrawerItemContent(
                 // Copy hint
                 Text(
                     text = "Tap to Copy",
-                    color = theme.e.copy(alpha = 0.6f),
+                    color = theme.onSurfaceVariant.copy(alpha = 0.6f),
                     fontSize = 12.sp,
                     fontFamily = appFontFamily
                 )

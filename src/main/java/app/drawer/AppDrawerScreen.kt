@@ -67,17 +67,18 @@ import app.theme.ThemeColors
 import app.theme.appFontFamily
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import launcher.model.AppItem
 import launcher.model.LauncherSettings
 import java.net.URLEncoder
 
 @Composable
 fun AppDrawerScreen(
-    apps: List<AppInfo>,
+    apps: List<AppItem>,
     searchQuery: String,
     settings: LauncherSettings,
     onSearchQueryChange: (String) -> Unit,
-    onAppClick: (AppInfo) -> Unit,
-    onAppLongClick: (AppInfo) -> Unit,
+    onAppClick: (AppItem) -> Unit,
+    onAppLongClick: (AppItem) -> Unit,
     onCloseDrawer: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -91,7 +92,8 @@ fun AppDrawerScreen(
     val focusManager = LocalFocusManager.current
     val scope = rememberCoroutineScope()
 
-    var launchingApp by remember { mutableStateOf<AppInfo?>(null) }
+    // Component key of the row being launched; it drives the row flash and is cleared after it.
+    val launchingApp = remember { mutableStateOf<String?>(null) }
 
     // Recomputed only when the query text or the calculator toggle changes. Any path returning
     // null hides the result panel below, and parse failures are caught, so a half-typed expression
@@ -145,7 +147,7 @@ fun AppDrawerScreen(
                                 // This exception is caught at the end of the block, so any text
                                 // the parser left unread turns the whole query into no result
                                 // rather than a partial value.
-                                throw RuntimeException("Unexpected: ${parser.ch.toChar()}")
+                                throw RuntimeException("Unexpected: ${parser.current.toChar()}")
                             }
                             // and produce a real number
                             if (value.isInfinite() || value.isNaN()) null
@@ -202,22 +204,9 @@ fun AppDrawerScreen(
                     fontFamily = appFontFamily
                 ),
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-                keyboardActions = KeyboardActions(onSearch = {
-                    if (apps.isNotEmpty()) {
-                        // The IME search action opens the first entry of apps in the order given.
-                        // launchingApp is set before the click callback runs so that row is drawn
-                        // in its launching state.
-                        val first = apps[0]
-                        launchingApp = first
-                        scope.launch {
-                            onAppClick(first)
-                        }
-                    } else if (searchQuery.isNotBlank()) {
-                        // Web search is used here only when no app is listed. A blank query with
-                        // no apps does nothing.
-                        openWebSearch(context, searchQuery)
-                    }
-                }),
+                // The IME search action opens the first entry of apps in the order given, drawn in
+                // its launching state, or runs a web search when no app is listed.
+                keyboardActions = KeyboardActions(onSearch = SearchKeyboardActions(apps, scope, searchQuery, context, launchingApp, onAppClick)),
                 singleLine = true, cursorBrush = SolidColor(colors.textColor),
                 decorationBox = { inner ->
                     Box {
@@ -269,7 +258,7 @@ fun AppDrawerScreen(
                                 horizontalArrangement = Arrangement.spacedBy(8.dp)
                             ) {
                                 Text(
-                                    math.result,
+                                    math.formattedResult,
                                     color = colors.textColor,
                                     fontSize = 34.sp,
                                     fontWeight = FontWeight.Bold,
@@ -283,15 +272,15 @@ fun AppDrawerScreen(
                                         .clip(RoundedCornerShape(8.dp))
                                         .background(colors.surfaceAlt)
                                         .clickable {
-                                            if (settings.enableHaptics) {
+                                            if (settings.hapticFeedback) {
                                                  view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                                             }
                                             // The copied text is the formatted string, e.g. "30",
                                             // not the raw double.
-                                            clipboard.setText(AnnotatedString(math.result))
+                                            clipboard.setText(AnnotatedString(math.formattedResult))
                                             Toast.makeText(
                                                 context,
-                                                "Copied: ${math.result}",
+                                                "Copied: ${math.formattedResult}",
                                                 Toast.LENGTH_SHORT
                                             ).show()
                                         }
@@ -323,7 +312,7 @@ fun AppDrawerScreen(
                             label = "Web",
                             colors = colors,
                             onClick = {
-                                if (settings.enableHaptics) view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+                                if (settings.hapticFeedback) view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                                 openWebSearch(context, searchQuery)
                             }
                         )
@@ -332,7 +321,7 @@ fun AppDrawerScreen(
                             label = "Play Store",
                             colors = colors,
                             onClick = {
-                                if (settings.enableHaptics) view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+                                if (settings.hapticFeedback) view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                                 openPlayStoreSearch(context, searchQuery)
                             }
                         )
@@ -341,7 +330,7 @@ fun AppDrawerScreen(
                             label = "Contacts",
                             colors = colors,
                             onClick = {
-                                if (settings.enableHaptics) view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+                                if (settings.hapticFeedback) view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                                 openContactsSearch(context, searchQuery)
                             }
                         )
@@ -350,7 +339,7 @@ fun AppDrawerScreen(
                             label = "Files",
                             colors = colors,
                             onClick = {
-                                if (settings.enableHaptics) view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+                                if (settings.hapticFeedback) view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                                 openFilesSearch(context, searchQuery)
                             }
                         )
@@ -415,33 +404,13 @@ fun AppDrawerScreen(
                 LazyColumn(
                     modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(
                         4.dp
-                    )
-                ) {
-                    // isLaunching compares each row with launchingApp by equality, so only the row
-                    // last tapped, or the one opened through the IME action, shows the launching
-                    // state.
-                    items(apps) { item ->
-                        AppDrawerItemContent(
-                            item, colors,
-                            isLaunching = launchingApp == item,
-                            onLongPress = {
-                                if (settings.enableHaptics) {
-                                    view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-                                }
-                                onAppLongClick(item)
-                            },
-                            onClick = {
-                                if (settings.enableHaptics) {
-                                    view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-                                }
-                                launchingApp = item
-                                scope.launch {
-                                    onAppClick(item)
-                                }
-                            },
-                        )
-                    }
-                }
+                    ),
+                    // Each row is a DrawerItemContent: a tap marks it in launchingApp (the other
+                    // rows fade), then launches it; a long press opens the action sheet. Only the
+                    // row last tapped, or the one opened through the IME action, shows the
+                    // launching state.
+                    content = LazyListContent(apps, settings, view, onAppLongClick, scope, onAppClick, launchingApp, colors)
+                )
             }
 }
 

@@ -29,11 +29,11 @@ class BehaviorSectionItem(
     private val columnScope: ColumnScope,
     private val expanded: MutableState<Boolean>,
     private val settings: LauncherSettings,
-    private val onScrollSoundChange: ValueCallback,
-    private val onHapticChange: ValueCallback,
-    private val onAutoOpenKeyboardChange: ValueCallback,
-    private val onMathCalculatorChange: ValueCallback,
-    private val onLaunchCounterChange: ValueCallback,
+    private val onScrollSoundChange: (Boolean) -> Unit,
+    private val onHapticChange: (Boolean) -> Unit,
+    private val onAutoOpenKeyboardChange: (Boolean) -> Unit,
+    private val onMathCalculatorChange: (Boolean) -> Unit,
+    private val onLaunchCounterChange: (Boolean) -> Unit,
     private val hiddenApps: List<AppItem>,
     private val activity: MainActivity,
     private val biometricEnabled: MutableState<Boolean>
@@ -57,7 +57,7 @@ class BehaviorSectionItem(
                 val unlockText = "Hidden Apps (${hiddenApps.size}) • Biometric Protected"
                 // Keyed on activity, so the unlock action is rebuilt only when a different
                 // activity instance is passed.
-                actionClickRow(text = unlockText, onClick = remember(activity) { HiddenAppsUnlockAction(activity, biometricEnabled, 2) })
+                actionClickRow(label = unlockText, onClick = remember(activity) { HiddenAppsUnlockAction(activity, biometricEnabled, 2) })
             }
         }
     }

@@ -6,9 +6,9 @@ import launcher.model.AppItem
 
 /** Drawer-local coroutine that runs an item's action after a short delay and then clears the state. */
 internal class DelayedActionCoroutine(
-    private val onAction: ValueCallback,
+    private val onAction: (AppItem) -> Unit,
     private val item: AppItem,
-    private val visibleState: MutableState<Boolean?>,
+    private val visibleState: MutableState<String?>,
 ) {
     /** Waits briefly, runs the action for the item, then clears the state after another delay. */
     suspend operator fun invoke() {

@@ -21,7 +21,7 @@ class DragThresholdAction(
         // The check is strictly greater than 60, so a drag of exactly 60 does nothing.
         if (offsetRef.element > 60.0f) {
             val q: GestureAction = drawer.swipeDownAction
-            val packageStr: String = drawer.swipeDownPackage
+            val packageStr: String? = drawer.swipeDownPackage
             val gestureAction: GestureAction = q
             val pkg: String? = packageStr
             val lambda: Function0<Unit> = onDismiss

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
@@ -23,12 +24,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.clockwidget.AppListLambda
+import app.clockwidget.HapticClickAction
 import app.theme.ThemeColors
 import app.theme.appFontFamily
 import kotlinx.coroutines.CoroutineScope
 import launcher.model.AppItem
 import launcher.model.LauncherSettings
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun LazyItemScope.DrawerItemContent(
     index: Int,
@@ -72,14 +76,15 @@ fun LazyItemScope.DrawerItemContent(
     val alphaCondition1Remember = remember { MutableInteractionSource() }
     val lambdaHapticClickAction = remember(drawerState, view, onClick, appItem) {
         HapticClickAction(
-            drawerState, view, onClick, appItem
+            drawerState.hapticFeedback, view, onClick, appItem, 0
         )
     }
     // selectedKey is not a remember key. The action receives the state holder itself and writes
     // the selection through it.
     val lambdaSelectAppAction = remember(drawerState, view, appItem, scope, onLongClick) {
-        SelectAppAction(
-            drawerState, view, appItem, scope, selectedKey, onLongClick
+        // VIRTUAL_KEY feedback, then the selection, the 180 ms flash and the launch.
+        HapticClickAction(
+            drawerState.hapticFeedback, view, AppListLambda(scope, selectedKey, onLongClick), appItem, 1
         )
     }
     // A tap runs SelectAppAction and a long press runs HapticClickAction.

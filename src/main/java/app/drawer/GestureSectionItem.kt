@@ -16,6 +16,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import launcher.model.AppItem
+import launcher.model.GestureAction
 import launcher.model.LauncherSettings
 
 /**
@@ -27,11 +28,11 @@ class GestureSectionItem(
     private val expanded: MutableState<Boolean>,
     private val settings: LauncherSettings,
     private val apps: List<AppItem>,
-    private val onSwipeUp: ComposableContent,
-    private val onSwipeDown: ComposableContent,
-    private val onSwipeLeft: ComposableContent,
-    private val onSwipeRight: ComposableContent,
-    private val onDoubleTap: ComposableContent
+    private val onSwipeUp: (GestureAction, String?) -> Unit,
+    private val onSwipeDown: (GestureAction, String?) -> Unit,
+    private val onSwipeLeft: (GestureAction, String?) -> Unit,
+    private val onSwipeRight: (GestureAction, String?) -> Unit,
+    private val onDoubleTap: (GestureAction, String?) -> Unit
 ) {
     @Composable operator fun invoke(scope: LazyItemScope) {
         // Opening runs longer than closing: 240 ms expand with a 200 ms fade-in, against a 200 ms

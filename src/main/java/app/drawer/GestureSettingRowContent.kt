@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.ThemeColors
 import app.theme.appFontFamily
+import app.clockwidget.ConfirmAction
 import launcher.model.GestureAction
 
 /**
@@ -32,7 +33,7 @@ internal class GestureSettingRowContent(
     private val expandedState: MutableState<Boolean>,
     private val selectedOption: GestureAction,
     private val colors: ThemeColors,
-) : ComposableContent {
+) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         Column(
@@ -45,7 +46,7 @@ internal class GestureSettingRowContent(
                         // The handler is rebuilt only when value or onChange changes. optionState
                         // and expandedState are not remember keys, so a row keeps the state
                         // objects it was first built with.
-                        ConfirmAction(value, onChange, optionState, expandedState)
+                        ConfirmAction(value, onChange, optionState, expandedState, 1)
                     }
 
                 // Clip comes before clickable so the press ripple follows the 6dp rounded corners.

@@ -18,7 +18,7 @@ fun LazyListScope.gesturesSection(
         // The spacer sits in the same item as the header, so the gap always scrolls with it.
         Spacer(Modifier.height(8.dp))
         sectionHeaderButton(
-            text = "GESTURES (BOTTOM AREA)",
+            title = "GESTURES (BOTTOM AREA)",
             expanded = gesturesExpanded.value,
             onClick = remember { { gesturesExpanded.value = !gesturesExpanded.value } }
         )

@@ -19,10 +19,10 @@ import launcher.model.AppItem
 
 /** Lazy item content that renders one row in the hidden-app manager. */
 internal class HiddenAppItem(
-    private val onUnhide: ValueCallback,
+    private val onUnhide: (AppItem) -> Unit,
     private val items: List<AppItem>,
     private val colors: ThemeColors,
-) : LazyItemComposable {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // index must lie within items. An out-of-range index throws IndexOutOfBoundsException.

@@ -29,6 +29,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.zIndex
 import app.clockwidget.ArcAppWheel
 import app.clockwidget.MinimalClock
 import app.theme.LocalLeapColors
@@ -47,7 +48,7 @@ import launcher.model.LauncherSettings
 fun HomeScreen(
     homeApps: List<AppItem>,
     settings: LauncherSettings,
-    appIcons: Map<String, Any?>,
+    appIcons: Map<String, Int>,
     onOpenDrawer: () -> Unit,
     onOpenSettings: () -> Unit,
     onAppClick: (AppItem) -> Unit,
@@ -72,7 +73,7 @@ fun HomeScreen(
     }
     
     // Later children sit above earlier ones and see touches first, so the gesture zones are
-    // declared last.
+    // declared last. The clock is raised above the top zone so its taps reach it.
     Box(
         modifier = modifier
             .fillMaxSize()
@@ -96,31 +97,32 @@ fun HomeScreen(
             apps = homeApps,
             onAppClick = onAppClick,
             onAppLongClick = onAppLongClick,
-            onSettingsClick = onOpenSettings,
+            onEmptySpaceLongClick = onOpenSettings,
             modifier = Modifier.fillMaxSize(),
-            appDisplayMode = settings.appDisplayMode,
-            arcHandedness = settings.arcHandedness,
-            showBatteryArc = settings.showBatteryArc,
-            showAppLaunchCount = settings.showAppLaunchCount,
-            appIcons = appIcons,
-            iconPackPackage = settings.selectedIconPackPackage,
-            hapticFeedback = settings.hapticFeedback,
-            soundFeedback = settings.soundFeedback
+            displayMode = settings.appDisplayMode,
+            handedness = settings.arcHandedness,
+            showLetterIndex = settings.showBatteryArc,
+            showNotificationCounts = settings.showAppLaunchCount,
+            notificationCounts = appIcons,
+            iconPack = settings.selectedIconPackPackage,
+            hapticsEnabled = settings.hapticFeedback,
+            isActive = settings.soundFeedback
         )
 
         // Top-left corner Clock
         Column(
             modifier = Modifier
-                .fillMaxWidth(),
+                .fillMaxWidth()
+                .zIndex(1f),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             MinimalClock(
-                clockFormat24h = settings.clockFormat24h,
-                showDate = settings.showDate,
-                clockWidgetMode = settings.clockWidgetMode,
-                textAlignment = settings.textAlignment,
-                onClick = onClockClick,
+                is24Hour = settings.clockFormat24h,
+                showSecondary = settings.showDate,
+                widgetMode = settings.clockWidgetMode,
+                alignment = settings.textAlignment,
+                onClockClick = onClockClick,
                 onDateClick = onDateClick
             )
         }
@@ -192,7 +194,7 @@ fun HomeScreen(
 /**
  * Runs the configured action for a gesture. pkgName is only read for OPEN_APP.
  */
-private fun performGestureAction(
+fun performGestureAction(
     settings: LauncherSettings,
     view: View,
     context: Context,
@@ -208,7 +210,7 @@ private fun performGestureAction(
     }
     when (action) {
         GestureAction.OPEN_DRAWER -> onOpenDrawer()
-        GestureAction.OPEN_NOTIFICATIONS -> {
+        GestureAction.NOTIFICATIONS -> {
             val svc = LeapAccessibilityService.instance
             // The accessibility service is tried first. Reflection on StatusBarManager is the
             // fallback when the service is not running or the global action returns false.
@@ -227,7 +229,7 @@ private fun performGestureAction(
                 }
             }
         }
-        GestureAction.OPEN_QUICK_SETTINGS -> {
+        GestureAction.QUICK_SETTINGS -> {
             val svc = LeapAccessibilityService.instance
             if (svc != null && svc.performGlobalAction(AccessibilityService.GLOBAL_ACTION_QUICK_SETTINGS)) {
                 // Gesture handled
@@ -263,7 +265,7 @@ private fun performGestureAction(
                 Toast.makeText(context, "Camera app not found", Toast.LENGTH_SHORT).show()
             }
         }
-        GestureAction.OPEN_DIALER -> {
+        GestureAction.OPEN_PHONE -> {
             try {
                 val intent = Intent(android.content.Intent.ACTION_DIAL).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -36,7 +36,7 @@ class LazyGestureSettingsBuilder(
         // same string collide.
         scope.items(
             items = items,
-            key = { app -> app.packageName ?: app.className ?: app.getDisplayLabel() },
+            key = { app -> app.packageName ?: app.activityName ?: app.displayLabel },
         ) { app ->
             val handleSelect =
                 remember(onChange, app) {
@@ -58,7 +58,7 @@ class LazyGestureSettingsBuilder(
             ) {
                 // Every app row uses the selected color. No row is marked as current here.
                 Text(
-                    text = app.getDisplayLabel(),
+                    text = app.displayLabel,
                     color = colors.selected,
                     fontSize = 16.sp,
                     fontFamily = appFontFamily,

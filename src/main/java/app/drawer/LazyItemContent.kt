@@ -57,7 +57,7 @@ class LazyItemContent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = app.getDisplayLabel(),
+                text = app.displayLabel,
                 color = colors.selected,
                 fontSize = 16.sp,
                 fontFamily = appFontFamily,

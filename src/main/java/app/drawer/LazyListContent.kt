@@ -13,10 +13,10 @@ internal class LazyListContent(
     private val items: List<AppItem>,
     private val state: LauncherSettings,
     private val view: View,
-    private val onHeaderClick: ValueCallback,
+    private val onHeaderClick: (AppItem) -> Unit,
     private val scope: CoroutineScope,
-    private val onItemClick: ValueCallback,
-    private val expandedState: MutableState<Boolean>,
+    private val onItemClick: (AppItem) -> Unit,
+    private val expandedState: MutableState<String?>,
     private val colors: ThemeColors,
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
@@ -26,9 +26,11 @@ internal class LazyListContent(
         // require keys to be unique, and duplicates throw at runtime.
         lazyColumn.items(
             count,
-            ItemKeyProvider(EntryFormatter(7), items, 0),
-            ItemContentTypeProvider(items, 0),
+            ListItemMapper(items) { (it as AppItem).componentKey } as (Int) -> Any,
+            ListIndexNoOp(items),
+        ) { index ->
             DrawerItemContent(
+                index,
                 items,
                 state,
                 view,
@@ -37,7 +39,7 @@ internal class LazyListContent(
                 onItemClick,
                 expandedState,
                 colors,
-            ),
-        )
+            )
+        }
     }
 }

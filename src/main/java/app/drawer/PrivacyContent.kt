@@ -23,7 +23,7 @@ internal class PrivacyContent(
     private val columnScope: ColumnScope,
     private val visibleState: MutableState<Boolean>,
     private val context: Context,
-) : AnimatedContent {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Visibility follows visibleState on every recomposition. Opening expands over 240 ms and

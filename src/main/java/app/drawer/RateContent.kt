@@ -12,7 +12,7 @@ import app.clockwidget.BooleanStateSetter
 /** Lazy item content that emits a spacer and the About & Help section header. */
 internal class RateContent(
     private val expandedState: MutableState<Boolean>,
-) : AnimatedContent {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The 8 dp spacer separates this header from the item above it.

@@ -19,17 +19,17 @@ class SearchKeyboardActions(
     private val scope: CoroutineScope,
     private val query: String,
     private val context: Context,
-    private val queryState: MutableState<String>,
-    private val onResultSelected: ValueCallback
-) : ValueCallback {
+    private val queryState: MutableState<String?>,
+    private val onResultSelected: (AppItem) -> Unit
+) : (KeyboardActionScope) -> Unit {
     override fun invoke(keyboardActionScope: KeyboardActionScope) {
         // App results take priority over web search, and only the first entry is used.
         if (results.isNotEmpty()) {
             val firstApp = results.first()
-            // The field shows the chosen app's component key before the launched coroutine hands
-            // it to the selection callback.
+            // The chosen app's component key is marked as selected before the launched coroutine
+            // hands it to the selection callback.
             queryState.value = firstApp.componentKey
-            scope.launch(block = DelayedActionCoroutine(onResultSelected, firstApp, queryState),)
+            scope.launch { DelayedActionCoroutine(onResultSelected, firstApp, queryState)() }
         } else if (!query.isBlank()) {
             try {
                 val intent = Intent(Intent.ACTION_WEB_SEARCH).apply { putExtra("query", query) }

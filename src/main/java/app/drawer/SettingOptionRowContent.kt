@@ -23,13 +23,13 @@ import app.theme.appFontFamily
 /**
  * Options are (value, label) pairs. selectedValue is compared with the label, not the value.
  */
-internal class SettingOptionRowContent(
-    private val items: List<Pair<Any, String>>,
-    private val onSelect: (Any) -> Unit,
+internal class SettingOptionRowContent<T>(
+    private val items: List<Pair<T, String>>,
+    private val onSelect: (T) -> Unit,
     private val selectedState: MutableState<Boolean>,
     private val selectedValue: String,
     private val colors: ThemeColors,
-) : ComposableContent {
+) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         Column(

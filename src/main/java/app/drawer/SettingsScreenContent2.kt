@@ -17,6 +17,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -25,8 +26,17 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.leap.launcher.MainActivity
+import app.clockwidget.ActionButtonContent
+import app.launcher.IconPackInfo
+import launcher.model.AppDisplayModeType
+import launcher.model.AppItem
+import launcher.model.ArcHandednessType
+import launcher.model.ClockAlignment
+import launcher.model.ClockWidgetModeType
+import launcher.model.ComposableSlot
+import launcher.model.GestureAction
 import launcher.model.LauncherSettings
-import app.theme.LocalThemeColors
+import app.theme.LocalLeapColors
 import app.theme.appFontFamily
 
 /**
@@ -37,46 +47,46 @@ import app.theme.appFontFamily
 internal class SettingsScreenContent2(
     private val modifier: Modifier,
     private val settingsState: LauncherSettings,
-    private val onBackClick: (Boolean) -> Unit,
-    private val onThemeClick: (Boolean) -> Unit,
-    private val onFontClick: (Boolean) -> Unit,
+    private val onBackClick: (ComposableSlot) -> Unit,
+    private val onThemeClick: (AppDisplayModeType) -> Unit,
+    private val onFontClick: (ArcHandednessType) -> Unit,
     private val onLanguageClick: (Boolean) -> Unit,
-    private val settingsItems: List<Pair<String, Boolean>>,
-    private val onNotificationsClick: (Boolean) -> Unit,
-    private val onPrivacyClick: (Boolean) -> Unit,
+    private val settingsItems: List<IconPackInfo>,
+    private val onNotificationsClick: (String?) -> Unit,
+    private val onPrivacyClick: (Int) -> Unit,
     private val context: Context,
-    private val onAboutClick: (Boolean) -> Unit,
-    private val onResetClick: (Boolean) -> Unit,
+    private val onAboutClick: (ClockAlignment) -> Unit,
+    private val onResetClick: (ClockWidgetModeType) -> Unit,
     private val onExportClick: (Boolean) -> Unit,
     private val onImportClick: (Boolean) -> Unit,
-    private val menuItems: List<String>,
-    private val onToggleA: (String, Boolean) -> Unit,
-    private val onToggleB: (String, Boolean) -> Unit,
-    private val onToggleC: (String, Boolean) -> Unit,
-    private val onToggleD: (String, Boolean) -> Unit,
-    private val onToggleE: (String, Boolean) -> Unit,
-    private val onSliderChange: (Int) -> Unit,
+    private val menuItems: List<AppItem>,
+    private val onToggleA: (GestureAction, String?) -> Unit,
+    private val onToggleB: (GestureAction, String?) -> Unit,
+    private val onToggleC: (GestureAction, String?) -> Unit,
+    private val onToggleD: (GestureAction, String?) -> Unit,
+    private val onToggleE: (GestureAction, String?) -> Unit,
+    private val onSliderChange: (Boolean) -> Unit,
     private val onEditName: (Boolean) -> Unit,
     private val onEditSize: (Boolean) -> Unit,
     private val onEditColor: (Boolean) -> Unit,
     private val onReset: (Boolean) -> Unit,
-    private val dialogOptions: List<String>,
+    private val dialogOptions: List<AppItem>,
     private val activity: MainActivity?,
     private val onDoneClick: () -> Unit,
     private val onDialogDismiss: () -> Unit,
     private val showDialogState: MutableState<Boolean>,
-    private val selectedTheme: MutableState<String>,
-    private val selectedFont: MutableState<String>,
+    private val selectedTheme: MutableState<Boolean>,
+    private val selectedFont: MutableState<Boolean>,
     private val showAlertState: MutableState<Boolean>,
-    private val pendingAction: MutableState<(() -> Unit)?>,
-    private val confirmState: MutableState<(() -> Unit)?>,
-    private val onConfirmClick: (String) -> Unit
-) : ComposableContent {
+    private val pendingAction: MutableState<Boolean>,
+    private val confirmState: MutableState<Boolean>,
+    private val onConfirmClick: (AppItem) -> Unit
+) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // Read once here and passed down to the list and the dialog, so every part of the screen
         // uses the same theme colors.
-        val theme = LocalThemeColors.current
+        val theme = LocalLeapColors.current
         Column(
             modifier = modifier
                 .fillMaxSize()
@@ -89,10 +99,10 @@ internal class SettingsScreenContent2(
             // The header row comes first in the Column, so it keeps its height and the list below
             // gets only the space that is left.
             Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 18.dp), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
-                Text(text = "Settings", color = theme.d, fontSize = 24.sp, fontFamily = appFontFamily, fontWeight = FontWeight.Light)
+                Text(text = "Settings", color = theme.onBackground, fontSize = 24.sp, fontFamily = appFontFamily, fontWeight = FontWeight.Light)
                 // clip comes before clickable so the press ripple stays inside the rounded
                 // corners. padding comes after clickable so the padded area is also tappable.
-                Text(text = "Done", modifier = Modifier.clip(RoundedCornerShape(6.dp)).clickable { onDialogDismiss() }.padding(horizontal = 8.dp, vertical = 4.dp), color = theme.g, fontSize = 16.sp, fontWeight = FontWeight.Medium, fontFamily = appFontFamily)
+                Text(text = "Done", modifier = Modifier.clip(RoundedCornerShape(6.dp)).clickable { onDialogDismiss() }.padding(horizontal = 8.dp, vertical = 4.dp), color = theme.primary, fontSize = 16.sp, fontWeight = FontWeight.Medium, fontFamily = appFontFamily)
             }
             // fillMaxSize here fills only the height the header left over. columnScope passes the
             // outer Column scope through, so SettingsScreenContent3 can use it while it builds the
@@ -141,19 +151,17 @@ internal class SettingsScreenContent2(
         // Dismissing it sets the state back to false. The confirm button gets the same state so it
         // can close the dialog too.
         if (showAlertState.value) {
-            // dialogOptions is shown as the hidden-apps list. onConfirmClick gets the string of
-            // the entry chosen to unhide.
+            // dialogOptions is shown as the hidden-apps list. onConfirmClick gets the entry chosen
+            // to unhide.
             AlertDialog(
                 onDismissRequest = { showAlertState.value = false },
                 confirmButton = {
-                    ActionButtonContent(
-                        showAlertState = showAlertState,
-                        theme = theme
-                    )
+                    // ActionButtonContent kind 2 is the "Close" button that sets the state to false.
+                    ActionButtonContent(showAlertState, theme, 2).invoke(currentComposer, 0)
                 },
                 title = { HiddenAppsTitle(theme = theme) },
                 text = { HiddenAppsList(onUnhide = onConfirmClick, hiddenApps = dialogOptions, theme = theme) },
-                containerColor = theme.c
+                containerColor = theme.surface
             )
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("SettingsScreenKt")
+
 package app.drawer
 
 import androidx.compose.animation.animateColorAsState
@@ -18,6 +20,7 @@ import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -39,6 +42,13 @@ import launcher.model.LauncherSettings
 import app.theme.LocalLeapColors
 import app.theme.ThemeColors
 import app.theme.appFontFamily
+import app.clockwidget.ActionButtonContent
+import app.launcher.IconPackInfo
+import launcher.model.AppDisplayModeType
+import launcher.model.ArcHandednessType
+import launcher.model.ClockAlignment
+import launcher.model.ClockWidgetModeType
+import launcher.model.ComposableSlot
 
 @Composable
 fun actionClickRow(
@@ -148,7 +158,7 @@ fun gestureSettingRow(
             },
             text = {
                 GestureSettingRowContent(
-                    actions = listOf(
+                    items = listOf(
                         GestureAction.OPEN_DRAWER to "Open App Drawer / Search",
                         GestureAction.NOTIFICATIONS to "Expand Notifications",
                         GestureAction.QUICK_SETTINGS to "Quick Settings",
@@ -159,11 +169,11 @@ fun gestureSettingRow(
                         GestureAction.NONE to "None"
                     ),
                     onChange = onChange,
-                    dialogOpen = showDialog,
-                    pickerOpen = showAppPicker,
-                    current = action,
+                    optionState = showDialog,
+                    expandedState = showAppPicker,
+                    selectedOption = action,
                     colors = colors
-                )
+                )()
             },
             containerColor = colors.surface
         )
@@ -174,10 +184,8 @@ fun gestureSettingRow(
         AlertDialog(
             onDismissRequest = { showAppPicker.value = false },
             confirmButton = {
-                DialogCloseButton(
-                    dialogOpen = showAppPicker,
-                    colors = colors
-                )
+                // Cancel (ActionButtonContent kind 1) closes only the picker.
+                ActionButtonContent(showAppPicker, colors, 1).invoke(currentComposer, 0)
             },
             title = {
                 SelectAppLabel(
@@ -255,14 +263,14 @@ fun sectionHeaderButton(
 }
 
 @Composable
-fun settingOptionRow(
-    label: String,
-    value: String,
-    options: List<String>,
-    onSelect: (String) -> Unit
+fun <T> settingOptionRow(
+    title: String,
+    currentValue: String,
+    options: List<Pair<T, String>>,
+    onOptionSelected: (T) -> Unit
 ) {
     // Tapping the row only opens the dialog. The shown value is passed on as the selected option,
-    // and onSelect is forwarded as the content's change handler.
+    // and onOptionSelected is forwarded as the content's change handler.
     val colors = LocalLeapColors.current
     val showDialog = remember { mutableStateOf(false) }
     Row(
@@ -275,7 +283,7 @@ fun settingOptionRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = label,
+            text = title,
             modifier = Modifier.weight(1.0f),
             color = colors.textPrimary,
             fontSize = 16.sp,
@@ -283,7 +291,7 @@ fun settingOptionRow(
         )
         Spacer(modifier = Modifier.width(16.dp))
         Text(
-            text = value,
+            text = currentValue,
             modifier = Modifier.weight(1.3f, fill = false),
             color = colors.textSecondary,
             fontSize = 14.sp,
@@ -299,18 +307,18 @@ fun settingOptionRow(
             confirmButton = {},
             title = {
                 SettingOptionTitle(
-                    title = label,
+                    title = title,
                     colors = colors
                 )
             },
             text = {
                 SettingOptionRowContent(
-                    options = options,
-                    onChange = onSelect,
-                    dialogOpen = showDialog,
-                    selected = value,
+                    items = options,
+                    onSelect = onOptionSelected,
+                    selectedState = showDialog,
+                    selectedValue = currentValue,
                     colors = colors
-                )
+                )()
             },
             containerColor = colors.surface
         )
@@ -319,9 +327,9 @@ fun settingOptionRow(
 
 @Composable
 fun settingToggleRow(
-    label: String,
-    checked: Boolean,
-    onCheckedChange: (Boolean) -> Unit
+    title: String,
+    isEnabled: Boolean,
+    onToggleChanged: (Boolean) -> Unit
 ) {
     val colors = LocalLeapColors.current
     // The row itself has no click handler, so only the Switch toggles the setting.
@@ -333,7 +341,7 @@ fun settingToggleRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = label,
+            text = title,
             modifier = Modifier.weight(1.0f),
             color = colors.textPrimary,
             fontSize = 16.sp,
@@ -342,8 +350,8 @@ fun settingToggleRow(
         // When checked, the thumb uses the surface color and the track the primary text color.
         // When unchecked, the thumb uses the secondary text color and the track the divider color.
         Switch(
-            checked = checked,
-            onCheckedChange = onCheckedChange,
+            checked = isEnabled,
+            onCheckedChange = onToggleChanged,
             colors = SwitchDefaults.colors(
                 checkedThumbColor = colors.surface,
                 checkedTrackColor = colors.textPrimary,
@@ -359,21 +367,21 @@ fun settingsScreen(
     settings: LauncherSettings,
     allApps: List<AppItem>,
     hiddenApps: List<AppItem>,
-    homeApps: List<AppItem>?,
-    onThemeChange: (String) -> Unit,
-    onAppDisplayModeChange: (String) -> Unit,
-    onHomeAppChange: ((String) -> Unit)?,
-    onSwipeRowChange: ((String) -> Unit)?,
-    onAppLabelChange: ((String) -> Unit)?,
-    onWallpaperChange: ((String) -> Unit)?,
-    onAppSettingChange: ((String) -> Unit)?,
-    onWallpaperBlurRadiusChange: (Float) -> Unit,
-    onAlignmentChange: (String) -> Unit,
+    homeApps: List<IconPackInfo>,
+    onThemeChange: (ComposableSlot) -> Unit,
+    onAppDisplayModeChange: (AppDisplayModeType) -> Unit,
+    onHomeAppChange: (ArcHandednessType) -> Unit,
+    onSwipeRowChange: (Boolean) -> Unit,
+    onAppLabelChange: (Boolean) -> Unit,
+    onWallpaperChange: (String?) -> Unit,
+    onAppSettingChange: (Boolean) -> Unit,
+    onWallpaperBlurRadiusChange: (Int) -> Unit,
+    onAlignmentChange: (ClockAlignment) -> Unit,
     onFontScaleChange: (Float) -> Unit,
     onHomeAppCountChange: (Int) -> Unit,
     onClockFormat24hChange: (Boolean) -> Unit,
     onShowDateChange: (Boolean) -> Unit,
-    onClockWidgetModeChange: (String) -> Unit,
+    onClockWidgetModeChange: (ClockWidgetModeType) -> Unit,
     onShowStatusBarChange: (Boolean) -> Unit,
     onSwipeUpActionChange: (GestureAction, String?) -> Unit,
     onSwipeDownActionChange: (GestureAction, String?) -> Unit,
@@ -413,48 +421,48 @@ fun settingsScreen(
         Color(0x33FFFFFF),
         Color(0x33FFFFFF),
         Color(0x33FFFFFF),
-        isLight = true
+        isDark = true
     )
     // Every LocalLeapColors read inside the content, including the row helpers above, gets
     // themeColors, not the colors provided further out.
     CompositionLocalProvider(LocalLeapColors provides themeColors) {
-        SettingsScreenContent(
-            modifier = modifier,
-            settings = settings,
-            onThemeChange = onThemeChange,
-            onAppDisplayModeChange = onAppDisplayModeChange,
-            onHomeAppChange = onHomeAppChange,
-            onSwipeRowChange = onSwipeRowChange,
-            homeApps = homeApps,
-            onWallpaperChange = onWallpaperChange,
-            onWallpaperBlurRadiusChange = onWallpaperBlurRadiusChange,
-            context = context,
-            onAlignmentChange = onAlignmentChange,
-            onClockWidgetModeChange = onClockWidgetModeChange,
-            onClockFormat24hChange = onClockFormat24hChange,
-            onShowStatusBarChange = onShowStatusBarChange,
-            allApps = allApps,
-            onSwipeUpActionChange = onSwipeUpActionChange,
-            onSwipeDownActionChange = onSwipeDownActionChange,
-            onSwipeLeftActionChange = onSwipeLeftActionChange,
-            onSwipeRightActionChange = onSwipeRightActionChange,
-            onDoubleTapActionChange = onDoubleTapActionChange,
-            onSoundFeedbackChange = onSoundFeedbackChange,
-            onHapticFeedbackChange = onHapticFeedbackChange,
-            onAutoOpenKeyboardChange = onAutoOpenKeyboardChange,
-            onAppLabelChange = onAppLabelChange,
-            onAppSettingChange = onAppSettingChange,
-            hiddenApps = hiddenApps,
-            activity = activity,
-            onOpenGuide = onOpenGuide,
-            onCloseSettings = onCloseSettings,
-            secondFlag = secondFlag,
-            thirdFlag = thirdFlag,
-            fourthFlag = fourthFlag,
-            firstFlag = firstFlag,
-            fifthFlag = fifthFlag,
-            sixthFlag = sixthFlag,
-            onUnhideApp = onUnhideApp
-        )
+        SettingsScreenContent2(
+            modifier,
+            settings,
+            onThemeChange,
+            onAppDisplayModeChange,
+            onHomeAppChange,
+            onSwipeRowChange,
+            homeApps,
+            onWallpaperChange,
+            onWallpaperBlurRadiusChange,
+            context,
+            onAlignmentChange,
+            onClockWidgetModeChange,
+            onClockFormat24hChange,
+            onShowStatusBarChange,
+            allApps,
+            onSwipeUpActionChange,
+            onSwipeDownActionChange,
+            onSwipeLeftActionChange,
+            onSwipeRightActionChange,
+            onDoubleTapActionChange,
+            onSoundFeedbackChange,
+            onHapticFeedbackChange,
+            onAutoOpenKeyboardChange,
+            onAppLabelChange,
+            onAppSettingChange,
+            hiddenApps,
+            activity,
+            onOpenGuide,
+            onCloseSettings,
+            secondFlag,
+            thirdFlag,
+            fourthFlag,
+            firstFlag,
+            fifthFlag,
+            sixthFlag,
+            onUnhideApp
+        )()
     }
 }

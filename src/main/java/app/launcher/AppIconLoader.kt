@@ -1,8 +1,5 @@
 package app.launcher
 
-import K0.k_2
-import K0.r_2
-
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.LauncherApps
@@ -41,12 +38,12 @@ object AppIconLoader {
             if (iconPackPackage != null && !iconPackPackage.isBlank()) {
                 try {
                     val iconPackRes = pm.getResourcesForApplication(iconPackPackage)
-                    val resName = "${r_2.k0(pkg)}_${k_2.C0(cls, cls).lowercase()}"
+                    val resName = "${pkg.replace('.', '_')}_${cls.substringAfterLast('.', cls).lowercase()}"
                     // getIdentifier returns 0 when nothing is found, so the first name is tried
                     // and then a package-level name.
                     val resId = iconPackRes.getIdentifier(resName, "drawable", iconPackPackage)
                         .takeIf { it != 0 }
-                        ?: iconPackRes.getIdentifier(r_2.k0(pkg), "drawable", iconPackPackage)
+                        ?: iconPackRes.getIdentifier(pkg.replace('.', '_'), "drawable", iconPackPackage)
                     if (resId != 0) {
                         iconPackDrawable = iconPackRes.getDrawable(resId, null)
                     }
@@ -96,3 +93,12 @@ object AppIconLoader {
     }
 
 }
+
+/**
+ * The cached icon for the key, else a fresh load that is cached under it. The icon pack, if any, is
+ * the key's suffix after the component key and "_".
+ */
+fun loadBitmap(key: String, item: AppItem, context: Context): ImageBitmap? =
+    AppIconLoader.iconCache[key] ?: AppIconLoader.loadIcon(
+        context, item, key.removePrefix(item.componentKey).removePrefix("_").ifEmpty { null }
+    )?.also { AppIconLoader.iconCache.put(key, it) }

@@ -8,13 +8,15 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * Builds one menu popup for a menu and anchor on first use, caches it, and copies its settings
  * into the popup when it is created.
  */
 public class MenuPopupHelper {
     public View mAnchorView;
-    public MenuCallback mCallback;
+    public androidx.appcompat.view.menu.MenuPresenter.Callback mCallback;
     public final Context mContext;
     public boolean mForceShowIcon;
     public int mGravity = 8388611;

@@ -2,6 +2,10 @@ package app.menu;
 
 import android.content.Context;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+
 /**
  * Contract between a menu and whatever presents it; initForMenu supplies the context and menu.
  */
@@ -12,13 +16,13 @@ public interface MenuPresenter {
 
     void onMenuClosed(MenuBuilder menuBuilder, boolean z);
 
-    boolean onMenuItemClicked(CopyAppLabelCoroutine copyAppLabelCoroutine);
+    boolean onMenuItemClicked(MenuItemImpl copyAppLabelCoroutine);
 
-    boolean onMenuItemSelected(CopyAppLabelCoroutine copyAppLabelCoroutine);
+    boolean onMenuItemSelected(MenuItemImpl copyAppLabelCoroutine);
 
-    boolean onSubMenuSelected(DragStartHandler dragStartHandler);
+    boolean onSubMenuSelected(SubMenuBuilder dragStartHandler);
 
-    void setCallback(MenuCallback menuCallback);
+    void setCallback(androidx.appcompat.view.menu.MenuPresenter.Callback menuCallback);
 
     void updateMenuView();
 }

@@ -1,10 +1,10 @@
 package app.prefs
 
-import W0.g_2
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.os.Process
 import android.util.Log
+import app.prefs.store.ComparatorDelegate
 import launcher.model.AppItem
 
 class AppListLoader(private val source: AppDataSource) {
@@ -85,8 +85,8 @@ class AppListLoader(private val source: AppDataSource) {
         // distinctBy keeps the first item per component key, so the same activity survives twice
         // only under different handles.
         val sorted = apps
-            .distinctBy { it.getComponentKey() }
-            .sortedWith(g_2(1))
+            .distinctBy { it.componentKey }
+            .sortedWith(ComparatorDelegate(5))
 
         val appsFlow = source.appsFlow
         // The whole list is replaced in one assignment, so collectors never see a partial list.

@@ -1,8 +1,8 @@
 package app.prefs;
 
 import flow.FlowCollector;
-import coroutines.Continuation;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for a suspended collector.emit call. It keeps the resume value and state so emit

@@ -1,8 +1,8 @@
 package app.prefs;
 
 import flow.FlowCollector;
-import coroutines.Continuation;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resume value and state of a suspended collector.emit so the call can continue where it

@@ -1,8 +1,8 @@
 package app.prefs;
 
 import flow.MappingCollector;
-import coroutines.Continuation;
-import continuations.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for a suspended MappingCollector.emit. It keeps the resume value and state so emit

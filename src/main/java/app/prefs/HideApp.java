@@ -3,13 +3,13 @@ package app.prefs;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
-import functions.ComposableContent;
-import support.FloatUtils;
-import runtime.Unit;
-import collections.CollectionsKt;
-import collections.EmptySet;
-import coroutines.Continuation;
-import continuations.ContinuationImpl2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Set;
 
@@ -17,7 +17,7 @@ import java.util.Set;
  * Edit block that hides a package and also unpins it. After it runs, the package is in hiddenApps
  * and not in pinnedApps.
  */
-public final class HideApp extends ContinuationImpl2 implements ComposableContent {
+public final class HideApp extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object preferences;
     public final String packageName;
@@ -44,7 +44,7 @@ public final class HideApp extends ContinuationImpl2 implements ComposableConten
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        FloatUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         Preferences.Key key = PreferenceKeys.hiddenApps;
         Set set = (Set) mutablePreferences.get(PreferenceKeys.hiddenApps);

@@ -3,22 +3,21 @@ package app.prefs;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
-import functions.ComposableContent;
-import support.FloatUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import text.EntryFormatter;
-import runtime.Unit;
-import collections.CollectionsKt;
-import collections.MapsKt;
-import coroutines.Continuation;
-import continuations.ContinuationImpl2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * Edit block that adds one to a package's launch count inside the serialized counts string.
  */
-public final class IncrementAppLaunchCount extends ContinuationImpl2 implements ComposableContent {
+public final class IncrementAppLaunchCount extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object preferences;
     public final SettingsRepository mapper;
@@ -47,7 +46,7 @@ public final class IncrementAppLaunchCount extends ContinuationImpl2 implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        FloatUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         Preferences.Key key = PreferenceKeys.appLaunchCountsJson;
         String stored = (String) mutablePreferences.get(PreferenceKeys.appLaunchCountsJson);
@@ -55,13 +54,13 @@ public final class IncrementAppLaunchCount extends ContinuationImpl2 implements 
         // an empty map.
         String json = stored == null ? "" : stored;
         SettingsRepository settingsRepository = this.mapper;
-        Map parseIntMap = SettingsRepository.parseIntMap(settingsRepository, json);
+        Map parseIntMap = settingsRepository.parseIntMap(json);
         // This stays 0 when the package has no entry, so a first launch stores 1. An existing
         // entry of 2 becomes 3.
         int count = 0;
         // LinkedHashMap keeps insertion order. Existing packages stay in place and a new one is
         // appended at the end.
-        LinkedHashMap counts = MapsKt.toMutableMap(parseIntMap);
+        Map counts = MapsKt.toMutableMap(parseIntMap);
         String launched = this.packageName;
         Integer num = (Integer) counts.get(launched);
         if (num != null) {
@@ -70,7 +69,7 @@ public final class IncrementAppLaunchCount extends ContinuationImpl2 implements 
         counts.put(launched, Integer.valueOf(count + 1));
         // Entries are rendered by EntryFormatter and wrapped in braces. This text is what
         // parseIntMap reads on the next launch.
-        mutablePreferences.set(PreferenceKeys.appLaunchCountsJson, CollectionsKt.joinToString(counts.entrySet(), null, "{", "}", new EntryFormatter(6), 25));
+        mutablePreferences.set(PreferenceKeys.appLaunchCountsJson, CollectionsKt.joinToString(counts.entrySet(), ", ", "{", "}", -1, "...", new EntryFormatter(6)));
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.emptyPreferences
 import java.io.IOException
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend inline fun FlowCollector<Preferences>.PreferencesRecovery(throwable: Throwable) {
+suspend inline fun FlowCollector<Preferences>.PreferencesRecovery(throwable: Throwable) {
     // Only I/O failures fall back to empty preferences; anything else propagates.
     if (throwable is IOException) {
         emit(emptyPreferences())

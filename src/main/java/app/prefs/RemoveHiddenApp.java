@@ -3,20 +3,20 @@ package app.prefs;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
-import functions.ComposableContent;
-import support.FloatUtils;
-import runtime.Unit;
-import collections.CollectionsKt;
-import collections.EmptySet;
-import coroutines.Continuation;
-import continuations.ContinuationImpl2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Set;
 
 /**
  * Edit block that takes one package out of the hidden set.
  */
-public final class RemoveHiddenApp extends ContinuationImpl2 implements ComposableContent {
+public final class RemoveHiddenApp extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object preferences;
     public final String packageName;
@@ -43,7 +43,7 @@ public final class RemoveHiddenApp extends ContinuationImpl2 implements Composab
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        FloatUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         Preferences.Key key = PreferenceKeys.hiddenApps;
         Set set = (Set) mutablePreferences.get(PreferenceKeys.hiddenApps);

@@ -2,16 +2,16 @@ package app.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
-import functions.ComposableContent;
-import support.FloatUtils;
-import runtime.Unit;
-import coroutines.Continuation;
-import continuations.ContinuationImpl2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Edit block that stores how apps are displayed, as an AppDisplayModeType name.
  */
-public final class SetAppDisplayMode extends ContinuationImpl2 implements ComposableContent {
+public final class SetAppDisplayMode extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object preferences;
     public final launcher.model.AppDisplayModeType mode;
@@ -40,7 +40,7 @@ public final class SetAppDisplayMode extends ContinuationImpl2 implements Compos
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        FloatUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.preferences).set(PreferenceKeys.appDisplayMode, this.mode.name());
         return Unit.INSTANCE;
     }

@@ -2,16 +2,16 @@ package app.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
-import functions.ComposableContent;
-import support.FloatUtils;
-import runtime.Unit;
-import coroutines.Continuation;
-import continuations.ContinuationImpl2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Edit block that stores the 24-hour clock setting.
  */
-public final class SetClockFormat24h extends ContinuationImpl2 implements ComposableContent {
+public final class SetClockFormat24h extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object preferences;
     public final boolean enabled;
@@ -39,7 +39,7 @@ public final class SetClockFormat24h extends ContinuationImpl2 implements Compos
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        FloatUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.preferences).set(PreferenceKeys.clockFormat24h, Boolean.valueOf(this.enabled));
         return Unit.INSTANCE;
     }

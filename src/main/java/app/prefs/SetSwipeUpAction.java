@@ -3,16 +3,16 @@ package app.prefs;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
-import functions.ComposableContent;
-import support.FloatUtils;
-import runtime.Unit;
-import coroutines.Continuation;
-import continuations.ContinuationImpl2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Edit block that records the swipe-up gesture action together with its optional target package.
  */
-public final class SetSwipeUpAction extends ContinuationImpl2 implements ComposableContent {
+public final class SetSwipeUpAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object preferences;
     public final launcher.model.GestureAction action;
@@ -44,7 +44,7 @@ public final class SetSwipeUpAction extends ContinuationImpl2 implements Composa
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        FloatUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         Preferences.Key key = PreferenceKeys.themeMode;
         // The action is stored as the enum constant's name, so renaming a constant leaves older

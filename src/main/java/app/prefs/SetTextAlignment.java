@@ -2,16 +2,16 @@ package app.prefs;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
-import functions.ComposableContent;
-import support.FloatUtils;
-import runtime.Unit;
-import coroutines.Continuation;
-import continuations.ContinuationImpl2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Edit block that stores the clock text alignment.
  */
-public final class SetTextAlignment extends ContinuationImpl2 implements ComposableContent {
+public final class SetTextAlignment extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object preferences;
     public final launcher.model.ClockAlignment alignment;
@@ -40,7 +40,7 @@ public final class SetTextAlignment extends ContinuationImpl2 implements Composa
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        FloatUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((MutablePreferences) this.preferences).set(PreferenceKeys.textAlignment, this.alignment.name());
         return Unit.INSTANCE;
     }

@@ -3,17 +3,17 @@ package app.prefs;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
-import functions.ComposableContent;
-import support.FloatUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import launcher.model.ComposableSlot;
-import runtime.Unit;
-import coroutines.Continuation;
-import continuations.ContinuationImpl2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Edit block that writes the theme mode as the name of a ComposableSlot constant.
  */
-public final class SetThemeMode extends ContinuationImpl2 implements ComposableContent {
+public final class SetThemeMode extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object preferences;
     public final ComposableSlot mode;
@@ -41,7 +41,7 @@ public final class SetThemeMode extends ContinuationImpl2 implements ComposableC
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        FloatUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         Preferences.Key key = PreferenceKeys.themeMode;
         // The value is name(), so renaming a constant breaks the match with values saved before.

@@ -3,17 +3,17 @@ package app.prefs;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
-import functions.ComposableContent;
-import support.FloatUtils;
-import util.MathUtils;
-import runtime.Unit;
-import coroutines.Continuation;
-import continuations.ContinuationImpl2;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import androidx.core.math.MathUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Edit block that stores the wallpaper blur radius as an int preference.
  */
-public final class SetWallpaperBlurRadius extends ContinuationImpl2 implements ComposableContent {
+public final class SetWallpaperBlurRadius extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object preferences;
     public final int radius;
@@ -41,7 +41,7 @@ public final class SetWallpaperBlurRadius extends ContinuationImpl2 implements C
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        FloatUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         Preferences.Key key = PreferenceKeys.themeMode;
         Preferences.Key intKey = PreferenceKeys.wallpaperBlurRadius;

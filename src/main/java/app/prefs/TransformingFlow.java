@@ -1,19 +1,17 @@
 package app.prefs;
 
-import flow.Flow;
-import flow.Flow2;
+import kotlinx.coroutines.flow.Flow;
 import flow.FlowCollector;
-import flow.FlowCollectorSink;
 import flow.MappingCollector;
-import coroutines.Continuation;
-import suspension.CoroutineSingletons;
-import runtime.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Wraps a source flow and sends each collection through a collector built with the repository. The
  * variant picks the collector.
  */
-public final class TransformingFlow implements Flow2 {
+public final class TransformingFlow implements Flow {
 
     public final int variant;
     public final Flow source;
@@ -26,7 +24,7 @@ public final class TransformingFlow implements Flow2 {
     }
 
     @Override
-    public final Object collect(FlowCollectorSink flowCollectorSink, Continuation continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollectorSink, Continuation continuation) {
         // Only 0 selects FlowCollector. Every other value falls through to MappingCollector.
         switch (this.variant) {
             case 0:

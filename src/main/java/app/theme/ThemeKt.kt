@@ -1,3 +1,5 @@
+@file:JvmName("ThemeKt")
+
 package app.theme
 
 import android.os.Build
@@ -18,10 +20,19 @@ import app.clockwidget.ColorsProvider
 
 /**
  * Static local: providing a new value recomposes the whole subtree under the provider, not only
- * its readers. The ::ColorsProvider default applies only when read with no LeapTheme above.
+ * its readers. The ColorsProvider default applies only when read with no LeapTheme above.
  */
 val LocalLeapColors: ProvidableCompositionLocal<ThemeColors> =
-    staticCompositionLocalOf(::ColorsProvider)
+    staticCompositionLocalOf { ColorsProvider(1).invoke() as ThemeColors }
+
+/** The colours ColorsProvider hands out; built here because Java cannot pass Color values. */
+fun defaultThemeColors(): ThemeColors = ThemeColors(
+    Color.Transparent,
+    listOf(Color(0x2B000000), Color(0x18000000), Color(0x38000000)),
+    ColorPalette.colorSurface, ColorPalette.colorOnBackground, ColorPalette.colorOnSurfaceVariant,
+    ColorPalette.colorOutline, ColorPalette.colorPrimary, ColorPalette.colorPrimaryTint12,
+    ColorPalette.colorPrimaryTint25, ColorPalette.colorOutlineVariant, true
+)
 
 @Composable
 fun LeapTheme(
@@ -29,7 +40,7 @@ fun LeapTheme(
     content: @Composable () -> Unit,
 ) {
     val context = LocalContext.current
-    // Read for every variant, but only COLORS_DYNAMIC consults it. The fixed variants ignore the
+    // Read for every variant, but only DYNAMIC_SYSTEM consults it. The fixed variants ignore the
     // system dark setting.
     val isSystemInDarkTheme = isSystemInDarkTheme()
 
@@ -38,7 +49,7 @@ fun LeapTheme(
         // Transparent background lets whatever sits behind show through. Gradient stops are black
         // at alpha 0x25, 0x12 and 0x32, about 15%, 7% and 20%. Surface is 0xEE, about 93% opaque.
         // The white roles run from 0xB8 (about 72%) through 0x80 (50%) down to 0x33 (20%).
-        ComposableSlot.COLORS_PROVIDER -> ThemeColors(
+        ComposableSlot.DEVICE_WALLPAPER -> ThemeColors(
             background = Color.Transparent,
             backgroundGradientColors = listOf(
                 Color(0x25000000),
@@ -58,7 +69,7 @@ fun LeapTheme(
 
         // Gradient runs background, surfaceVariant, primaryContainer, the same order the dynamic
         // branches use.
-        ComposableSlot.COLORS_ESCALATE -> ThemeColors(
+        ComposableSlot.AMOLED_BLACK -> ThemeColors(
             background = ColorPalette.colorBackground,
             backgroundGradientColors = listOf(
                 ColorPalette.colorBackground,
@@ -76,7 +87,7 @@ fun LeapTheme(
             isDark = true
         )
 
-        ComposableSlot.COLORS_DARK_DEEP -> ThemeColors(
+        ComposableSlot.CHARCOAL_DARK -> ThemeColors(
             background = ColorPalette.colorBackgroundDeep,
             backgroundGradientColors = listOf(
                 Color(0xFF0F1115),
@@ -96,7 +107,7 @@ fun LeapTheme(
 
         // This variant is light: isDark is false, so lightColorScheme is built below. Tints are
         // black at 6% and 18% because white tints would barely show on the near-white background.
-        ComposableSlot.COLORS_DARK_WARM -> ThemeColors(
+        ComposableSlot.MINIMAL_LIGHT -> ThemeColors(
             background = ColorPalette.colorBackgroundWarm,
             backgroundGradientColors = listOf(
                 Color(0xFFF3F4F6),
@@ -114,7 +125,7 @@ fun LeapTheme(
             isDark = false
         )
 
-        ComposableSlot.COLORS_DYNAMIC -> {
+        ComposableSlot.DYNAMIC_SYSTEM -> {
             // Dynamic colour needs API 31 (S). Below that the fallback is always dark, whatever
             // the system setting, and mixes the base blue gradient with Deep surface and text
             // colours.

@@ -1,5 +1,8 @@
+@file:JvmName("TypographyKt")
+
 package app.theme
 
+import com.leap.launcher.R
 import androidx.compose.material3.Typography
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
@@ -12,6 +15,7 @@ import androidx.compose.ui.unit.sp
  * file. Typography roles not set below, such as displaySmall or bodySmall, keep Material defaults
  * and do not use this family.
  */
+@JvmField
 val appFontFamily = FontFamily(
      Font(R.font.nunitosans, FontWeight.Light),
      Font(R.font.nunitosans, FontWeight.Normal),

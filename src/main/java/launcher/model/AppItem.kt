@@ -15,12 +15,14 @@ data class AppItem(
     /**
      * A null or blank custom label falls back to the system label.
      */
-    fun getDisplayLabel(): String = customLabel?.takeIf { it.isNotBlank() } ?: label
+    val displayLabel: String get() = customLabel?.takeIf { it.isNotBlank() } ?: label
 
-    fun getComponentKey(): String {
+    val componentKey: String get() {
         // The handle's hash separates the same activity in different profiles; without a handle
         // the key has no suffix.
         val userSuffix = userHandle?.let { "/${it.hashCode()}" } ?: ""
         return "$packageName/$activityName$userSuffix"
     }
+
+    fun withCustomLabel(label: String?): AppItem = copy(customLabel = label)
 }

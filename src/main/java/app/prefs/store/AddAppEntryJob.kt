@@ -1,7 +1,8 @@
 package app.prefs.store
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
-import app.prefs.DataStoreHolder
+import app.prefs.dataStore
 import app.prefs.HideApp
 import launcher.model.AppItem
 
@@ -14,7 +15,7 @@ class AddAppEntryJob(
 ) {
     suspend fun run() {
         val packageName = value.componentKey
-        val dataStore = DataStoreHolder.getDataStore2(viewModel.dataSource.context)
-        dataStore.edit(HideApp(packageName))
+        val dataStore = viewModel.dataSource.context.dataStore
+        dataStore.edit(HideApp(packageName, null) as suspend (MutablePreferences) -> Unit)
     }
 }

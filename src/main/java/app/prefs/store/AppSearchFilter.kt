@@ -25,7 +25,7 @@ class AppSearchFilter(
         if (q.isEmpty()) {
             // A blank query returns every visible app, unranked and ordered by
             // ComparatorDelegate(5).
-            val label = ComparatorDelegate(5)
+            val label = ComparatorDelegate<AppItem>(5)
             return items.sortedWith(label)
         }
 
@@ -34,11 +34,11 @@ class AppSearchFilter(
                 val label = app.displayLabel.lowercase()
                 val scoreVal = score(label, q)
                 // Any app whose score is not positive is dropped.
-                if (scoreVal > 0) Pair(app, scoreVal) else null
+                if (scoreVal > 0) Pair(scoreVal, app) else null
             }
             .sortedWith(LabelComparator(ComparatorDelegate(4)))
 
-        return scored.map { it.first }
+        return scored.map { it.second }
     }
 
     /** Match score of [label] against [q]; higher is better, 0 means no match. */

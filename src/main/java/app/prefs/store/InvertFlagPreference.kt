@@ -3,13 +3,13 @@ package app.prefs.store
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import app.prefs.InvertFlagAction
-import app.prefs.getDataStore
+import app.prefs.dataStore
 
 /**
  * Stores the given value as is under the InvertFlagAction key, atomically.
  */
-suspend fun PreferencesHolder.invertFlagPreference(value: Boolean) {
-    dataSource.context.getDataStore().edit {
+suspend fun LauncherViewModel.invertFlagPreference(value: Boolean) {
+    dataSource.context.dataStore.edit {
         it[booleanPreferencesKey(InvertFlagAction)] = value
     }
 }

@@ -4,10 +4,14 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.LauncherApps
 import androidx.lifecycle.AndroidViewModel
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.viewModelScope
 import app.clockwidget.DelegatingAction
+import app.launcher.IconPackInfo
 import app.prefs.AppDataSource
+import app.prefs.PreferenceKeys
 import app.prefs.SettingsRepository
+import app.prefs.dataStore
 import com.leap.launcher.receiver.PackageChangeReceiver
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -22,7 +26,7 @@ import launcher.model.ArcHandednessType
 import launcher.model.ClockAlignment
 import launcher.model.ClockWidgetModeType
 import launcher.model.ComposableSlot
-import launcher.model.FontScale
+import launcher.model.FontScaleType
 import launcher.model.GestureAction
 import launcher.model.LauncherSettings
 
@@ -34,12 +38,14 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
 
     // ── Data sources ─────────────────────────────────────────────────────────
 
-    private val repository = AppDataSource(application)
+    val repository = AppDataSource(application)
     val dataSource = SettingsRepository(application)
 
     // ── Search state ──────────────────────────────────────────────────────
     private val _query = MutableStateFlow("")
     val query: StateFlow<String> = _query.asStateFlow()
+
+    fun setQuery(value: String) { _query.value = value }
 
     fun clearQuery() { _query.value = "" }
 
@@ -47,50 +53,22 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
     private val _selected = MutableStateFlow<AppItem?>(null)
     val selected: StateFlow<AppItem?> = _selected.asStateFlow()
 
+    fun select(item: AppItem?) { _selected.value = item }
+
     /**
      * This flow is shared eagerly for the ViewModel's lifetime. Until the repository first emits,
-     * readers see these defaults.
+     * readers see the defaults below.
      */
     val settings: StateFlow<LauncherSettings> = dataSource.settingsFlow.stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
-        LauncherSettings(
-            theme                 = ComposableSlot.DEVICE_WALLPAPER,
-            appDisplayMode        = AppDisplayModeType.APP_NAMES,
-            arcHandedness         = ArcHandednessType.RIGHT,
-            showDate              = true,
-            showBattery           = true,
-            customFontPath        = null,
-            statusBarIconColor    = false,
-            wallpaperBlurRadius   = 0,
-            textAlignment         = ClockAlignment.LEFT,
-            fontScale             = FontScale.NORMAL,
-            searchResultLimit     = 6,
-            translucentNavBar     = true,
-            showActivationButton  = false,
-            clockEnabled          = true,
-            clockWidgetMode       = ClockWidgetModeType.WEATHER,
-            swipeUpAction         = GestureAction.OPEN_DRAWER,
-            swipeDownAction       = GestureAction.NOTIFICATIONS,
-            lockActivationAction  = GestureAction.OPEN_CAMERA,
-            lockSwipeAction       = GestureAction.OPEN_PHONE,
-            removeRootMenu        = GestureAction.LOCK_SCREEN,
-            topLeftDesiredChar    = null,
-            topRightDesiredChar   = null,
-            bottomLeftDesiredChar = null,
-            bottomRightDesiredChar = null,
-            dockEnabled           = null,
-            isScrollEnabled       = false,
-            expandedSuggestions   = true,
-            hideWorkProfileApp    = true,
-            showArcStartLabel     = false,
-        )
+        initialSettings
     )
     /**
      * Empty placeholders stand until the first emission, so an empty value may only mean nothing
      * has loaded yet.
      */
-    val clock = dataSource.primaryFlow.stateIn(
+    val clock: StateFlow<List<String>> = dataSource.primaryFlow.stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         emptyList()
@@ -100,17 +78,21 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
         SharingStarted.Eagerly,
         emptySet()
     )
-    val layout: StateFlow<Map<String, String>> = dataSource.tertiaryFlow.stateIn(
+    val layout: StateFlow<Map<String, Int>> = dataSource.tertiaryFlow.stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         emptyMap()
     )
 
-    private val _uiState = MutableStateFlow<List<AppItem>>(emptyList())
-    val uiState: StateFlow<List<AppItem>> = _uiState.asStateFlow()
+    val mutableUiState = MutableStateFlow<List<IconPackInfo>>(emptyList())
+    val uiState: StateFlow<List<IconPackInfo>> = mutableUiState.asStateFlow()
 
     // ── Custom app labels by component key ───────────────────────────────
-    private val _activeTheme = MutableStateFlow<Map<String, String>>(emptyMap())
+    private val _activeTheme: StateFlow<Map<String, String>> = dataSource.customLabelsFlow.stateIn(
+        viewModelScope,
+        SharingStarted.Eagerly,
+        emptyMap()
+    )
 
     /**
      * Recomputes whenever the app list, the hidden keys or the custom labels emit.
@@ -160,7 +142,7 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
     init {
         reloadApps()
 
-        viewModelScope.launch { scanThemeApps(this@LauncherViewModel) }
+        viewModelScope.launch { scanThemeApps() }
 
         if (launcherApps != null) {
             // Registration errors are swallowed so that construction never throws from here.
@@ -174,7 +156,23 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
 
     fun reloadApps() {
         // Each call starts a separate coroutine, and overlapping reloads are not merged.
-        viewModelScope.launch { reloadIconPacks(this@LauncherViewModel) }
+        viewModelScope.launch { reloadIconPacks() }
+    }
+
+    /**
+     * The label is kept under custom_labels_json; the lists pick it up when the store emits.
+     */
+    fun renameApp(item: AppItem, label: String) {
+        viewModelScope.launch {
+            dataSource.context.dataStore.edit {
+                val labels = dataSource.parseLabelMap(it[PreferenceKeys.customLabelsJson] ?: "") + (item.componentKey to label)
+                it[PreferenceKeys.customLabelsJson] = dataSource.formatLabelMap(labels)
+            }
+        }
+    }
+
+    fun markGuideSeen() {
+        viewModelScope.launch { dataSource.context.dataStore.edit { it[PreferenceKeys.hasSeenFirstTimeGuide] = true } }
     }
 
     override fun onCleared() {
@@ -182,5 +180,42 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
         // receiver from reaching this instance.
         try { launcherApps?.unregisterCallback(callback) } catch (_: Exception) {}
         PackageChangeReceiver.changeCallback = null
+    }
+
+    companion object {
+        /**
+         * Readers see these until the repository first emits, and every absent key keeps its value.
+         */
+        val initialSettings = LauncherSettings(
+            themeMode             = ComposableSlot.DEVICE_WALLPAPER,
+            appDisplayMode        = AppDisplayModeType.APP_NAMES,
+            arcHandedness         = ArcHandednessType.RIGHT,
+            showBatteryArc        = true,
+            enableDrawerCalculator = true,
+            selectedIconPackPackage = null,
+            showAppLaunchCount    = false,
+            wallpaperBlurRadius   = 0,
+            textAlignment         = ClockAlignment.LEFT,
+            fontScale             = FontScaleType.NORMAL,
+            homeAppCount          = 6,
+            showStatusBar         = true,
+            clockFormat24h        = false,
+            showDate              = true,
+            clockWidgetMode       = ClockWidgetModeType.WEATHER,
+            swipeUpAction         = GestureAction.OPEN_DRAWER,
+            swipeDownAction       = GestureAction.NOTIFICATIONS,
+            swipeLeftAction       = GestureAction.OPEN_CAMERA,
+            swipeRightAction      = GestureAction.OPEN_PHONE,
+            doubleTapAction       = GestureAction.LOCK_SCREEN,
+            swipeUpPackage        = null,
+            swipeDownPackage      = null,
+            swipeLeftPackage      = null,
+            swipeRightPackage     = null,
+            doubleTapPackage      = null,
+            autoOpenKeyboard      = false,
+            hapticFeedback        = true,
+            soundFeedback         = true,
+            hasSeenFirstTimeGuide = false,
+        )
     }
 }

@@ -9,11 +9,11 @@ import kotlinx.coroutines.withContext
  * Preloading starts only after the loader block finishes, and reads appsStateFlow.value once, so
  * later updates are not preloaded.
  */
-private suspend fun PreferencesHolder.reloadIconPacks() {
+suspend fun LauncherViewModel.reloadIconPacks() {
     withContext(Dispatchers.IO) {
-        AppListLoader(repository)
+        AppListLoader(repository).load()
     }
     withContext(Dispatchers.IO) {
-        IconPreloader(repository.appsStateFlow.value, application = application).preloadAll()
+        IconPreloader(repository.appsStateFlow.value, settings.value.selectedIconPackPackage, dataSource.context)
     }
 }

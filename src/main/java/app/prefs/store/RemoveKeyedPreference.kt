@@ -1,18 +1,17 @@
 package app.prefs.store
 
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringPreferencesKey
-import app.prefs.RemoveKeyedAction
-import app.prefs.getDataStore
+import app.prefs.PreferenceKeys
+import app.prefs.dataStore
 import launcher.model.GestureAction
 
-suspend fun PreferencesHolder.removeKeyedPreference(
+suspend fun LauncherViewModel.removeKeyedPreference(
     key: GestureAction,
-    value: String,
+    value: String?,
 ) {
-    dataSource.context.getDataStore().edit {
-        // The key name is built from both the gesture and the value, and that value is written
-        // under it.
-        it[stringPreferencesKey(RemoveKeyedAction(key, value))] = value
+    dataSource.context.dataStore.edit {
+        // As SetSwipeUpAction does for swipe up: the action by name, and the package only when given.
+        it[PreferenceKeys.swipeRightAction] = key.name
+        if (value != null) it[PreferenceKeys.swipeRightPackage] = value else it.remove(PreferenceKeys.swipeRightPackage)
     }
 }

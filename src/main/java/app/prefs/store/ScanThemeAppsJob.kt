@@ -3,13 +3,28 @@ package app.prefs.store
 import android.content.Intent
 import androidx.compose.ui.graphics.asImageBitmap
 import app.launcher.IconPackInfo
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The scan as a launch block for Java callers (DelegatingAction): invoke runs the scan with the
+ * launch's continuation, the calling form of a suspend lambda.
+ */
+class ScanThemeAppsJob(
+    private val viewModel: LauncherViewModel,
+    continuation: Continuation<*>?
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        suspend { viewModel.scanThemeApps() }.startCoroutineUninterceptedOrReturn(completion)
+}
 
 /**
  * Lists every package that answers any of these launcher theme actions.
  */
-private suspend fun PreferencesHolder.scanThemeApps() {
+suspend fun LauncherViewModel.scanThemeApps() {
     val packs = mutableListOf<IconPackInfo>()
-    val pm = application.packageManager
+    val pm = dataSource.context.packageManager
     val intents = listOf(
         "org.adw.launcher.THEMES",
         "com.novalauncher.THEME",
@@ -38,7 +53,7 @@ private suspend fun PreferencesHolder.scanThemeApps() {
                 drawable.draw(canvas)
                 bmp.asImageBitmap()
             } catch (_: Exception) { null }
-            packs.add(IconPackInfo(packageName = pkg, label = label, icon = icon))
+            packs.add(IconPackInfo(packageName = pkg, name = label, icon = icon))
         }
     }
     // Replaces the whole list, so an empty scan publishes an empty list.

@@ -1,7 +1,8 @@
 package app.prefs.store
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
-import app.prefs.DataStoreHolder
+import app.prefs.dataStore
 import app.prefs.SetTextAlignment
 import launcher.model.ClockAlignment
 
@@ -13,7 +14,7 @@ class SetAlignmentJob(
     private val value: ClockAlignment
 ) {
     suspend fun run() {
-        val dataStore = DataStoreHolder.getDataStore2(viewModel.dataSource.context)
-        dataStore.edit(SetTextAlignment(value))
+        val dataStore = viewModel.dataSource.context.dataStore
+        dataStore.edit(SetTextAlignment(value, null) as suspend (MutablePreferences) -> Unit)
     }
 }

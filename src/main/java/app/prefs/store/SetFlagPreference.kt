@@ -3,13 +3,13 @@ package app.prefs.store
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import app.prefs.SetFlagAction
-import app.prefs.getDataStore
+import app.prefs.dataStore
 
 /**
  * Writes the flag under the SetFlagAction key inside one atomic DataStore edit.
  */
-suspend fun PreferencesHolder.setFlagPreference(value: Boolean) {
-    dataSource.context.getDataStore().edit {
+suspend fun LauncherViewModel.setFlagPreference(value: Boolean) {
+    dataSource.context.dataStore.edit {
         it[booleanPreferencesKey(SetFlagAction)] = value
     }
 }

@@ -1,7 +1,8 @@
 package app.prefs.store
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
-import app.prefs.DataStoreHolder
+import app.prefs.dataStore
 import app.prefs.SetSwipeUpAction
 import launcher.model.GestureAction
 
@@ -11,10 +12,10 @@ import launcher.model.GestureAction
 class SetGestureActionJob(
     private val viewModel: LauncherViewModel,
     private val value: GestureAction,
-    private val target: String
+    private val target: String?
 ) {
     suspend fun run() {
-        val dataStore = DataStoreHolder.getDataStore2(viewModel.dataSource.context)
-        dataStore.edit(SetSwipeUpAction(value, target))
+        val dataStore = viewModel.dataSource.context.dataStore
+        dataStore.edit(SetSwipeUpAction(value, target, null) as suspend (MutablePreferences) -> Unit)
     }
 }

@@ -1,7 +1,8 @@
 package app.prefs.store
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
-import app.prefs.DataStoreHolder
+import app.prefs.dataStore
 import app.prefs.SetWallpaperBlurRadius
 
 /**
@@ -12,7 +13,7 @@ class SetIntPrefJob(
     private val value: Int
 ) {
     suspend fun run() {
-        val dataStore = DataStoreHolder.getDataStore2(viewModel.dataSource.context)
-        dataStore.edit(SetWallpaperBlurRadius(value))
+        val dataStore = viewModel.dataSource.context.dataStore
+        dataStore.edit(SetWallpaperBlurRadius(value, null) as suspend (MutablePreferences) -> Unit)
     }
 }

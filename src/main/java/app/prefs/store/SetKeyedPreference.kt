@@ -1,18 +1,17 @@
 package app.prefs.store
 
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringPreferencesKey
-import app.prefs.SetKeyedAction
-import app.prefs.getDataStore
+import app.prefs.PreferenceKeys
+import app.prefs.dataStore
 import launcher.model.GestureAction
 
-suspend fun PreferencesHolder.setKeyedPreference(
+suspend fun LauncherViewModel.setKeyedPreference(
     key: GestureAction,
-    value: String,
+    value: String?,
 ) {
-    dataSource.context.getDataStore().edit {
-        // The key name is built from both the gesture and the value, and the value is also what
-        // gets stored.
-        it[stringPreferencesKey(SetKeyedAction(key, value))] = value
+    dataSource.context.dataStore.edit {
+        // As SetSwipeUpAction does for swipe up: the action by name, and the package only when given.
+        it[PreferenceKeys.swipeDownAction] = key.name
+        if (value != null) it[PreferenceKeys.swipeDownPackage] = value else it.remove(PreferenceKeys.swipeDownPackage)
     }
 }

@@ -1,14 +1,13 @@
 package app.prefs.store
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
-import app.prefs.getDataStore2
+import app.prefs.dataStore
 import app.prefs.SetClockFormat24h
 
 /**
  * Runs inside one DataStore edit, which commits once the block returns.
  */
-private suspend fun PreferencesHolder.setPrefsFlagAlt(state: Boolean) {
-    dataSource.application.getDataStore2().edit {
-        app.prefs.SetClockFormat24h(state)
-    }
+suspend fun LauncherViewModel.setPrefsFlagAlt(state: Boolean) {
+    dataSource.context.dataStore.edit(SetClockFormat24h(state, null) as suspend (MutablePreferences) -> Unit)
 }

@@ -1,14 +1,14 @@
 package app.prefs.store
 
 import androidx.datastore.preferences.core.edit
-import app.prefs.getDataStore2
+import app.prefs.dataStore
 import app.prefs.SetFlagB
 
 /**
  * Runs inside one DataStore edit, which commits once the block returns.
  */
-private suspend fun PreferencesHolder.setPrefsFlagB(state: Boolean) {
-    dataSource.application.getDataStore2().edit {
+suspend fun LauncherViewModel.setPrefsFlagB(state: Boolean) {
+    dataSource.context.dataStore.edit {
         it.SetFlagB(state)
     }
 }

@@ -1,14 +1,14 @@
 package app.prefs.store
 
 import androidx.datastore.preferences.core.edit
-import app.prefs.getDataStore2
+import app.prefs.dataStore
 import app.prefs.SetFlagD
 
 /**
  * Runs inside one DataStore edit, which commits once the block returns.
  */
-private suspend fun PreferencesHolder.setPrefsFlagD(state: Boolean) {
-    dataSource.application.getDataStore2().edit {
+suspend fun LauncherViewModel.setPrefsFlagD(state: Boolean) {
+    dataSource.context.dataStore.edit {
         it.SetFlagD(state)
     }
 }

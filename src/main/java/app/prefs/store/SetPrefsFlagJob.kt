@@ -1,14 +1,13 @@
 package app.prefs.store
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
-import app.prefs.getDataStore2
+import app.prefs.dataStore
 import app.prefs.SetAutoOpenKeyboard
 
 /**
  * Runs inside one DataStore edit, which commits once the block returns.
  */
-private suspend fun PreferencesHolder.setPrefsFlag(state: Boolean) {
-    dataSource.application.getDataStore2().edit {
-        app.prefs.SetAutoOpenKeyboard(state)
-    }
+suspend fun LauncherViewModel.setPrefsFlag(state: Boolean) {
+    dataSource.context.dataStore.edit(SetAutoOpenKeyboard(state, null) as suspend (MutablePreferences) -> Unit)
 }

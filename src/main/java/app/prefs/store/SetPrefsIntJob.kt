@@ -1,14 +1,14 @@
 package app.prefs.store
 
 import androidx.datastore.preferences.core.edit
-import app.prefs.getDataStore2
+import app.prefs.dataStore
 import app.prefs.SetInt
 
 /**
  * The int is passed through unchecked, with no range limit here.
  */
-private suspend fun PreferencesHolder.setPrefsInt(state: Int) {
-    dataSource.application.getDataStore2().edit {
+suspend fun LauncherViewModel.setPrefsInt(state: Int) {
+    dataSource.context.dataStore.edit {
         it.SetInt(state)
     }
 }

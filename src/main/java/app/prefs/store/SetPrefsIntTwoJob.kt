@@ -1,14 +1,14 @@
 package app.prefs.store
 
 import androidx.datastore.preferences.core.edit
-import app.prefs.getDataStore2
+import app.prefs.dataStore
 import app.prefs.SetIntTwo
 
 /**
  * Takes no argument and always writes the fixed value 2.
  */
-private suspend fun PreferencesHolder.setPrefsIntTwo() {
-    dataSource.application.getDataStore2().edit {
+suspend fun LauncherViewModel.setPrefsIntTwo() {
+    dataSource.context.dataStore.edit {
         it.SetIntTwo(2)
     }
 }

@@ -1,7 +1,8 @@
 package app.prefs.store
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
-import app.prefs.DataStoreHolder
+import app.prefs.dataStore
 import app.prefs.SetThemeMode
 import launcher.model.ComposableSlot
 
@@ -13,7 +14,7 @@ class SetWallpaperModeJob(
     private val value: ComposableSlot
 ) {
     suspend fun run() {
-        val dataStore = DataStoreHolder.getDataStore2(viewModel.dataSource.context)
-        dataStore.edit(SetThemeMode(value))
+        val dataStore = viewModel.dataSource.context.dataStore
+        dataStore.edit(SetThemeMode(value, null) as suspend (MutablePreferences) -> Unit)
     }
 }

@@ -1,7 +1,8 @@
 package app.prefs.store
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
-import app.prefs.DataStoreHolder
+import app.prefs.dataStore
 import app.prefs.IncrementAppLaunchCount
 import launcher.model.AppItem
 
@@ -16,7 +17,7 @@ class UpdateAppLabelJob(
     suspend fun run() {
         val ctx = viewModel.dataSource
         val packageName = value.componentKey
-        val dataStore = DataStoreHolder.getDataStore2(ctx.context)
-        dataStore.edit(IncrementAppLaunchCount(ctx, packageName))
+        val dataStore = ctx.context.dataStore
+        dataStore.edit(IncrementAppLaunchCount(ctx, packageName, null) as suspend (MutablePreferences) -> Unit)
     }
 }

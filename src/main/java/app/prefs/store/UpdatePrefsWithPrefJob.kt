@@ -1,15 +1,15 @@
 package app.prefs.store
 
 import androidx.datastore.preferences.core.edit
-import app.launcher.PrefValue
-import app.prefs.getDataStore2
+import launcher.model.FontScaleType
+import app.prefs.dataStore
 import app.prefs.SetPref
 
 /**
  * Runs inside one DataStore edit, which commits once the block returns.
  */
-private suspend fun PreferencesHolder.updatePrefsWithPref(state: PrefValue) {
-    dataSource.application.getDataStore2().edit {
+suspend fun LauncherViewModel.updatePrefsWithPref(state: FontScaleType) {
+    dataSource.context.dataStore.edit {
         it.SetPref(state)
     }
 }

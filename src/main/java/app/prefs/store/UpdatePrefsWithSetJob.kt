@@ -1,15 +1,14 @@
 package app.prefs.store
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import launcher.model.ArcHandednessType
-import app.prefs.getDataStore2
+import app.prefs.dataStore
 import app.prefs.SetArcHandedness
 
 /**
  * Runs inside one DataStore edit, which commits once the block returns.
  */
-private suspend fun PreferencesHolder.updatePrefsWithSet(state: ArcHandednessType) {
-    dataSource.application.getDataStore2().edit {
-        app.prefs.SetArcHandedness(state)
-    }
+suspend fun LauncherViewModel.updatePrefsWithSet(state: ArcHandednessType) {
+    dataSource.context.dataStore.edit(SetArcHandedness(state, null) as suspend (MutablePreferences) -> Unit)
 }

@@ -1,0 +1,4 @@
+package app.action
+
+/** The three screens MainActivity switches between; it starts on Home. */
+enum class Screen { Home, AppDrawer, Settings }

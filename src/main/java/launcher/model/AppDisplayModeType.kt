@@ -1,0 +1,3 @@
+package launcher.model
+
+enum class AppDisplayModeType { APP_NAMES, APP_ICONS }
