@@ -1,11 +1,11 @@
 package app.action
 
 import androidx.lifecycle.viewModelScope
-import app.prefs.store.RemoveKeyedPreference
+import app.prefs.store.removeKeyedPreference
 import app.prefs.store.SetGestureActionJob
-import app.prefs.store.SetKeyedPreference
-import app.prefs.store.UpdateKeyedPreference
-import app.prefs.store.UpdatePrefsWithKeyJob
+import app.prefs.store.setKeyedPreference
+import app.prefs.store.updateKeyedPreference
+import app.prefs.store.updatePrefsWithKey
 import com.leap.launcher.MainActivity
 import kotlinx.coroutines.launch
 import launcher.model.GestureAction
@@ -29,19 +29,19 @@ class ActionHandler(
             }
             1 -> {
                 val viewModel = activity.viewModel
-                viewModel.viewModelScope.launch { SetKeyedPreference(viewModel, action, value).run() }
+                viewModel.viewModelScope.launch { viewModel.setKeyedPreference(action, value) }
             }
             2 -> {
                 val viewModel = activity.viewModel
-                viewModel.viewModelScope.launch { UpdateKeyedPreference(viewModel, action, value).run() }
+                viewModel.viewModelScope.launch { viewModel.updateKeyedPreference(action, value) }
             }
             3 -> {
                 val viewModel = activity.viewModel
-                viewModel.viewModelScope.launch { RemoveKeyedPreference(viewModel, action, value).run() }
+                viewModel.viewModelScope.launch { viewModel.removeKeyedPreference(action, value) }
             }
             else -> {
                 val viewModel = activity.viewModel
-                viewModel.viewModelScope.launch { UpdatePrefsWithKeyJob(viewModel, action, value).run() }
+                viewModel.viewModelScope.launch { viewModel.updatePrefsWithKey(action, value) }
             }
         }
     }

@@ -2,25 +2,25 @@ package app.action
 
 import androidx.lifecycle.viewModelScope
 import app.prefs.store.AddHiddenAppJob
-import app.prefs.store.ClearFlagPreference
-import app.prefs.store.InvertFlagPreference
-import app.prefs.store.SaveFlagPreference
 import app.prefs.store.SetAlignmentJob
-import app.prefs.store.SetFlagPreference
 import app.prefs.store.SetIntPrefJob
-import app.prefs.store.SetPrefsFlagAltJob
-import app.prefs.store.SetPrefsFlagBJob
-import app.prefs.store.SetPrefsFlagCJob
-import app.prefs.store.SetPrefsFlagDJob
-import app.prefs.store.SetPrefsFlagJob
-import app.prefs.store.SetPrefsIntJob
-import app.prefs.store.SetPrefsStringJob
 import app.prefs.store.SetWallpaperModeJob
 import app.prefs.store.UpdateAppLabelJob
-import app.prefs.store.UpdatePrefsWithIntJob
-import app.prefs.store.UpdatePrefsWithPrefJob
-import app.prefs.store.UpdatePrefsWithSetJob
-import app.prefs.store.UpdatePrefsWithStringJob
+import app.prefs.store.clearFlagPreference
+import app.prefs.store.invertFlagPreference
+import app.prefs.store.saveFlagPreference
+import app.prefs.store.setFlagPreference
+import app.prefs.store.setPrefsFlag
+import app.prefs.store.setPrefsFlagAlt
+import app.prefs.store.setPrefsFlagB
+import app.prefs.store.setPrefsFlagC
+import app.prefs.store.setPrefsFlagD
+import app.prefs.store.setPrefsInt
+import app.prefs.store.setPrefsString
+import app.prefs.store.updatePrefsWithInt
+import app.prefs.store.updatePrefsWithPref
+import app.prefs.store.updatePrefsWithSet
+import app.prefs.store.updatePrefsWithString
 import com.leap.launcher.MainActivity
 import com.leap.launcher.launchApp
 import kotlinx.coroutines.launch
@@ -44,20 +44,20 @@ class ActivityCallback(
         val viewModel = activity.viewModel
         when (kind) {
             0 -> viewModel.viewModelScope.launch { SetAlignmentJob(viewModel, value as ClockAlignment).run() }
-            1 -> viewModel.viewModelScope.launch { UpdatePrefsWithPrefJob(viewModel, value as FontScaleType).run() }
-            2 -> viewModel.viewModelScope.launch { SetPrefsIntJob(viewModel, value as Int).run() }
-            3 -> viewModel.viewModelScope.launch { SetPrefsFlagAltJob(viewModel, value as Boolean).run() }
-            4 -> viewModel.viewModelScope.launch { SetPrefsFlagBJob(viewModel, value as Boolean).run() }
-            5 -> viewModel.viewModelScope.launch { UpdatePrefsWithIntJob(viewModel, value as ClockWidgetModeType).run() }
-            6 -> viewModel.viewModelScope.launch { SetPrefsFlagCJob(viewModel, value as Boolean).run() }
+            1 -> viewModel.viewModelScope.launch { viewModel.updatePrefsWithPref(value as FontScaleType) }
+            2 -> viewModel.viewModelScope.launch { viewModel.setPrefsInt(value as Int) }
+            3 -> viewModel.viewModelScope.launch { viewModel.setPrefsFlagAlt(value as Boolean) }
+            4 -> viewModel.viewModelScope.launch { viewModel.setPrefsFlagB(value as Boolean) }
+            5 -> viewModel.viewModelScope.launch { viewModel.updatePrefsWithInt(value as ClockWidgetModeType) }
+            6 -> viewModel.viewModelScope.launch { viewModel.setPrefsFlagC(value as Boolean) }
             7 -> {
                 // Home wheel tap: start the app, then count the launch.
                 launchApp(activity, value as AppItem)
                 viewModel.viewModelScope.launch { UpdateAppLabelJob(viewModel, value).run() }
             }
-            8 -> viewModel.viewModelScope.launch { SetPrefsFlagJob(viewModel, value as Boolean).run() }
-            9 -> viewModel.viewModelScope.launch { SetPrefsFlagDJob(viewModel, value as Boolean).run() }
-            10 -> viewModel.viewModelScope.launch { SaveFlagPreference(viewModel, value as Boolean).run() }
+            8 -> viewModel.viewModelScope.launch { viewModel.setPrefsFlag(value as Boolean) }
+            9 -> viewModel.viewModelScope.launch { viewModel.setPrefsFlagD(value as Boolean) }
+            10 -> viewModel.viewModelScope.launch { viewModel.saveFlagPreference(value as Boolean) }
             11 -> viewModel.viewModelScope.launch { AddHiddenAppJob(viewModel, value as AppItem).run() }
             12 -> viewModel.viewModelScope.launch { SetWallpaperModeJob(viewModel, value as ComposableSlot).run() }
             // A long press selects the app, which shows its action sheet.
@@ -70,13 +70,13 @@ class ActivityCallback(
                 viewModel.clearQuery()
                 activity.screen.value = Screen.Home
             }
-            17 -> viewModel.viewModelScope.launch { UpdatePrefsWithStringJob(viewModel, value as AppDisplayModeType).run() }
-            18 -> viewModel.viewModelScope.launch { UpdatePrefsWithSetJob(viewModel, value as ArcHandednessType).run() }
-            19 -> viewModel.viewModelScope.launch { SetFlagPreference(viewModel, value as Boolean).run() }
-            20 -> viewModel.viewModelScope.launch { ClearFlagPreference(viewModel, value as Boolean).run() }
+            17 -> viewModel.viewModelScope.launch { viewModel.updatePrefsWithString(value as AppDisplayModeType) }
+            18 -> viewModel.viewModelScope.launch { viewModel.updatePrefsWithSet(value as ArcHandednessType) }
+            19 -> viewModel.viewModelScope.launch { viewModel.setFlagPreference(value as Boolean) }
+            20 -> viewModel.viewModelScope.launch { viewModel.clearFlagPreference(value as Boolean) }
             // Null is the system default icon pack.
-            21 -> viewModel.viewModelScope.launch { SetPrefsStringJob(viewModel, value as String?).run() }
-            22 -> viewModel.viewModelScope.launch { InvertFlagPreference(viewModel, value as Boolean).run() }
+            21 -> viewModel.viewModelScope.launch { viewModel.setPrefsString(value as String?) }
+            22 -> viewModel.viewModelScope.launch { viewModel.invertFlagPreference(value as Boolean) }
             23 -> viewModel.viewModelScope.launch { SetIntPrefJob(viewModel, value as Int).run() }
         }
     }

@@ -40,12 +40,14 @@ class ContentLambda(val caseIndex: Int, val value: Any?, val content: Any?) {
                 val selectedItem = activity.viewModel.selected.collectAsState()
                 // Remembered without keys: the overlay flag starts false and persists across
                 // recompositions while this slot stays in the composition.
-                val overlayVisible: MutableState<Boolean> = remember { mutableStateOf(false) }
+                val overlayState = remember { mutableStateOf(false) }
+                val overlayVisible = overlayState as MutableState<Boolean>
                 val themeMode = (uiState.value as LauncherSettings).themeMode
                 val wallpaperBlurRadius = (uiState.value as LauncherSettings).wallpaperBlurRadius
                 // The effect block is rebuilt when the uiState object or activity changes, yet it
                 // only restarts when a LaunchedEffect key changes.
-                val observeEffect: suspend CoroutineScope.() -> Unit = remember(uiState, activity) { ObserveUiState(activity, uiState) }
+                val effect = remember(uiState, activity) { ObserveUiState(activity, uiState) }
+                val observeEffect = effect as suspend CoroutineScope.() -> Unit
                 // A change in theme mode or blur radius cancels the running ObserveUiState
                 // coroutine and starts a new one; other settings changes leave it running.
                 LaunchedEffect(themeMode, wallpaperBlurRadius, observeEffect)

@@ -40,47 +40,57 @@ class MainContentLambda(val scaffoldHolder: SystemBarsHolder, val activity: Main
         val controller = scaffoldHolder.controller
         controller.isAppearanceLightStatusBars = lightBars
         controller.isAppearanceLightNavigationBars = !themeColors.isDark
-        // Back is intercepted on every screen except Home, and on Home too while the overlay is
+        // Back is intercepted on every screen except HOME, and on HOME too while the overlay is
         // visible; otherwise this handler stays disabled.
         val backEnabled = activity.screen.value != Screen.Home || overlayVisible.value
         // The back callback is rebuilt only when the activity instance or the navState object
         // changes, so the handler is not handed a new lambda on every recomposition.
-        val onBack: () -> Unit = remember(activity, navState) { SettingSelectHandler(activity, overlayVisible, navState) }
+        val backCallback = remember(activity, navState) { SettingSelectHandler(activity, overlayVisible, navState) }
+        val onBack = backCallback as () -> Unit
         BackHandler(backEnabled, onBack)
         Box(modifier = Modifier.fillMaxSize().background(Brush.verticalGradient(themeColors.backgroundGradient), RectangleShape)) {
-            val targetScreen = activity.screen.value
-            // Remembered without keys, so the transition spec is created once for this slot and
-            // never rebuilt.
-            val screenTransition: AnimatedContentTransitionScope<Screen>.() -> ContentTransform = remember { EntryFormatter(5) }
+            val targetScreen = activity.screen.value as Screen
+            // Remembered without keys, so the transition spec is created once for this slot and never
+            // rebuilt.
+            val transitionSpec = remember { EntryFormatter(5) }
+            val screenTransition = transitionSpec as AnimatedContentTransitionScope<Screen>.() -> ContentTransform
             // Content switches, with animation, whenever the current Screen value changes.
             AnimatedContent(targetScreen, transitionSpec = screenTransition, label = "ScreenTransition") { screen ->
                 ScreenContent(activity, pendingList, uiState, sortState, itemsState, navState, searchState, drawerState, overlayVisible).invoke(this, screen)
             }
-            val selected = selectedItem.value
+            val selected = selectedItem.value as AppItem?
             // The sheet exists only while an item is selected.
             selected?.let {
-                // Read fresh on every recomposition rather than remembered, so the sheet reflects
-                // the current key list.
+                // Read fresh on every recomposition rather than remembered, so the sheet reflects the
+                // current key list.
                 val containsItem = activity.viewModel.clock.value.contains(it.componentKey)
                 // Navigation depends only on the activity, so a different selected item keeps the
                 // same callback.
-                val onNavigate: () -> Unit = remember(activity) { NavigationAction(activity, 0) }
+                val navigateCallback = remember(activity) { NavigationAction(activity, 0) }
+                val onNavigate = navigateCallback as () -> Unit
                 // Item actions are keyed on both the activity and the selected item, so selecting
                 // another app yields callbacks bound to that app.
-                val primaryAppAction: () -> Unit = remember(activity, it) { AppInfoAction(activity, it, 0) }
-                val secondaryAppAction: () -> Unit = remember(activity, it) { AppInfoAction(activity, it, 1) }
-                val dragHandler: (Any?) -> Unit = remember(activity, it) { DragStartHandler(2, activity, it) }
-                val tertiaryAppAction: () -> Unit = remember(activity, it) { AppInfoAction(activity, it, 2) }
-                val quaternaryAppAction: () -> Unit = remember(activity, it) { AppInfoAction(activity, it, 3) }
-                val quinaryAppAction: () -> Unit = remember(activity, it) { AppInfoAction(activity, it, 4) }
-                // Composed after AnimatedContent so the sheet draws above the screen content in
-                // the Box.
+                val primaryCallback = remember(activity, it) { AppInfoAction(activity, it, 0) }
+                val primaryAppAction = primaryCallback as () -> Unit
+                val secondaryCallback = remember(activity, it) { AppInfoAction(activity, it, 1) }
+                val secondaryAppAction = secondaryCallback as () -> Unit
+                val dragCallback = remember(activity, it) { DragStartHandler(2, activity, it) }
+                val dragHandler = dragCallback as (Any?) -> Unit
+                val tertiaryCallback = remember(activity, it) { AppInfoAction(activity, it, 2) }
+                val tertiaryAppAction = tertiaryCallback as () -> Unit
+                val quaternaryCallback = remember(activity, it) { AppInfoAction(activity, it, 3) }
+                val quaternaryAppAction = quaternaryCallback as () -> Unit
+                val quinaryCallback = remember(activity, it) { AppInfoAction(activity, it, 4) }
+                val quinaryAppAction = quinaryCallback as () -> Unit
+                // Composed after AnimatedContent so the sheet draws above the screen content in the
+                // Box.
                 AppActionSheet(it, containsItem, onNavigate, primaryAppAction, secondaryAppAction, dragHandler, tertiaryAppAction, quaternaryAppAction, quinaryAppAction)
             }
-            // Example: guide not yet seen with a non-empty pending list shows it; guide not seen
-            // but list empty hides it unless the overlay flag is set.
-            val showGuide = (!uiState.value.hasSeenFirstTimeGuide && !pendingList.value.isEmpty()) || overlayVisible.value
-            val onUnlock: () -> Unit = remember(activity) { HiddenAppsUnlockAction(activity, overlayVisible, 0) }
+            // Example: guide not yet seen with a non-empty pending list shows it; guide not seen but
+            // list empty hides it unless the overlay flag is set.
+            val showGuide = (!(uiState.value as LauncherSettings).hasSeenFirstTimeGuide && !(pendingList.value as List<*>).isEmpty()) || overlayVisible.value
+            val unlockCallback = remember(activity) { HiddenAppsUnlockAction(activity, overlayVisible, 0) }
+            val onUnlock = unlockCallback as () -> Unit
             // Placed last in the Box so the overlay draws above both the screen and the sheet.
             FirstTimeGuideOverlay(Modifier, onUnlock, showGuide)
         }

@@ -57,7 +57,7 @@ public final class ActionButtonContent implements Function2 {
                     }
                     Function0 actionCallback = (Function0) rememberedValue;
                     composer.endReplaceGroup();
-                    ButtonKt.TextButton(actionCallback, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-41288684, true, slotContent(new ActionSheetSlot(this.theme, 0)), composer, 54), composer, 805306374, 510);
+                    ButtonKt.TextButton(actionCallback, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-41288684, true, slotContent(new ActionSheetSlot(this.theme, 0)), composer, 54), composer, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -82,7 +82,7 @@ public final class ActionButtonContent implements Function2 {
                     }
                     Function0 actionCallback2 = (Function0) rememberedValue2;
                     composer2.endReplaceGroup();
-                    ButtonKt.TextButton(actionCallback2, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1926194764, true, slotContent(new ActionSheetSlot(this.theme, 1)), composer2, 54), composer2, 805306374, 510);
+                    ButtonKt.TextButton(actionCallback2, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1926194764, true, slotContent(new ActionSheetSlot(this.theme, 1)), composer2, 54), composer2, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -105,7 +105,7 @@ public final class ActionButtonContent implements Function2 {
                     }
                     Function0 actionCallback3 = (Function0) rememberedValue3;
                     composer3.endReplaceGroup();
-                    ButtonKt.TextButton(actionCallback3, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(1873812441, true, slotContent(new ActionSheetSlot(this.theme, 2)), composer3, 54), composer3, 805306374, 510);
+                    ButtonKt.TextButton(actionCallback3, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1873812441, true, slotContent(new ActionSheetSlot(this.theme, 2)), composer3, 54), composer3, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

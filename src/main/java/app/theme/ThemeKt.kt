@@ -20,7 +20,7 @@ import app.clockwidget.ColorsProvider
 
 /**
  * Static local: providing a new value recomposes the whole subtree under the provider, not only
- * its readers. The ColorsProvider default applies only when read with no LeapTheme above.
+ * its readers. The ::ColorsProvider default applies only when read with no LeapTheme above.
  */
 val LocalLeapColors: ProvidableCompositionLocal<ThemeColors> =
     staticCompositionLocalOf { ColorsProvider(1).invoke() as ThemeColors }

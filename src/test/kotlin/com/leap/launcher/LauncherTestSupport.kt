@@ -1,14 +1,15 @@
 package com.leap.launcher
 
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
+import android.content.pm.IncrementalStatesInfo
 import android.content.pm.LauncherActivityInfo
+import android.content.pm.LauncherActivityInfoInternal
 import android.content.pm.LauncherApps
 import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
 import android.os.Looper
 import android.os.Process
 import android.os.UserHandle
@@ -39,12 +40,13 @@ object Device {
         }
         val spm = shadowOf(context.packageManager)
         spm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = app; activities = arrayOf(activity); firstInstallTime = 1L })
-        val filter = IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) }
-        spm.addActivityIfNotPresent(ComponentName(pkg, activity.name))
-        spm.addIntentFilterForActivity(ComponentName(pkg, activity.name), filter)
+        spm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+            ResolveInfo().apply { activityInfo = activity; nonLocalizedLabel = label })
+        spm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg),
+            ResolveInfo().apply { activityInfo = activity; nonLocalizedLabel = label })
+        val internal = LauncherActivityInfoInternal(activity, IncrementalStatesInfo(false, 1f, 0L), user)
         val info = ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java,
-            ClassParameter.from(Context::class.java, context), ClassParameter.from(ActivityInfo::class.java, activity),
-            ClassParameter.from(UserHandle::class.java, user))
+            ClassParameter.from(Context::class.java, context), ClassParameter.from(LauncherActivityInfoInternal::class.java, internal))
         shadowOf(context.getSystemService(LauncherApps::class.java)).addActivity(user, info)
     }
 
