@@ -30,9 +30,9 @@ import app.theme.appFontFamily
 internal class AboutHeaderItem(
     private val palette: ThemeColors,
     private val context: Context,
-) : @Composable (LazyItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Parts are emitted in sequence: 24dp above the divider, 16dp between it and the text.
         Spacer(modifier = Modifier.height(24.dp))
         HorizontalDivider(color = palette.dividerColor)

@@ -33,9 +33,9 @@ internal class GestureSettingRowContent(
     private val expandedState: MutableState<Boolean>,
     private val selectedOption: GestureAction,
     private val colors: ThemeColors,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,

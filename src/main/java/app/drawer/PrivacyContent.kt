@@ -23,9 +23,9 @@ internal class PrivacyContent(
     private val columnScope: ColumnScope,
     private val visibleState: MutableState<Boolean>,
     private val context: Context,
-) : @Composable (LazyItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Visibility follows visibleState on every recomposition. Opening expands over 240 ms and
         // fades in over 200 ms; closing is quicker (200 ms shrink, 160 ms fade), so the rows
         // collapse faster than they open.

@@ -12,9 +12,9 @@ import app.clockwidget.BooleanStateSetter
 /** Lazy item content that emits a spacer and the About & Help section header. */
 internal class RateContent(
     private val expandedState: MutableState<Boolean>,
-) : @Composable (LazyItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // The 8 dp spacer separates this header from the item above it.
         Spacer(Modifier.height(8.dp))
         // The header reads expandedState, and the setter is given that same state.

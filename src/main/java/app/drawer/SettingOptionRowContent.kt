@@ -29,9 +29,9 @@ internal class SettingOptionRowContent<T>(
     private val selectedState: MutableState<Boolean>,
     private val selectedValue: String,
     private val colors: ThemeColors,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,

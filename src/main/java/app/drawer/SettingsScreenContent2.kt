@@ -40,8 +40,8 @@ import app.theme.LocalLeapColors
 import app.theme.appFontFamily
 
 /**
- * Holds every callback and shared state the settings screen needs, so that invoke() can be handed
- * around as a ComposableContent. The MutableState values belong to the caller. This class reads
+ * Holds every callback and shared state the settings screen needs; invoke() draws the screen.
+ * The MutableState values belong to the caller. This class reads
  * and writes them, and the caller sees each change.
  */
 internal class SettingsScreenContent2(
@@ -81,9 +81,9 @@ internal class SettingsScreenContent2(
     private val pendingAction: MutableState<Boolean>,
     private val confirmState: MutableState<Boolean>,
     private val onConfirmClick: (AppItem) -> Unit
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Read once here and passed down to the list and the dialog, so every part of the screen
         // uses the same theme colors.
         val theme = LocalLeapColors.current

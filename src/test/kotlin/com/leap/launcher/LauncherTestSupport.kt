@@ -11,6 +11,9 @@ import android.content.pm.LauncherApps
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.os.Looper
+import androidx.datastore.preferences.core.edit
+import app.prefs.dataStore
+import kotlinx.coroutines.runBlocking
 import android.os.Process
 import android.os.UserHandle
 import android.view.View
@@ -56,7 +59,8 @@ object Device {
         installApp("com.example.zebra", "Zebra Notes")
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs the main looper a frame ahead, so animations and delayed work move on. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
 
     /** Lets Dispatchers.IO work (DataStore) finish and the main looper settle until [done] holds. */
     fun settle(timeoutMs: Long = 5000, done: () -> Boolean = { false }): Boolean {
@@ -70,7 +74,12 @@ object Device {
         return done()
     }
 
-    fun start(): ActivityController<MainActivity> {
+    /**
+     * Starts MainActivity. The DataStore is one per process and Robolectric keeps it across tests, so a start
+     * empties it first unless [keepSettings] (a second activity that must see the first one's settings).
+     */
+    fun start(keepSettings: Boolean = false): ActivityController<MainActivity> {
+        if (!keepSettings) runBlocking { context.dataStore.edit { it.clear() } }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle(1500)
         return controller
@@ -95,7 +104,8 @@ class LauncherUi(private val activity: android.app.Activity) {
     /** Every semantics root: the activity's content and any dialog or popup windows. */
     private fun roots(): List<SemanticsNode> {
         val views = listOf(activity.window.decorView) + org.robolectric.shadows.ShadowDialog.getShownDialogs().mapNotNull { it.window?.decorView }
-        return views.mapNotNull { findRoot(it)?.semanticsOwner?.unmergedRootSemanticsNode }
+        // A screen change leaves the new content unmeasured until the next frame, so lay it out first.
+        return views.mapNotNull { findRoot(it)?.apply { measureAndLayoutForTest() }?.semanticsOwner?.unmergedRootSemanticsNode }
     }
 
     fun texts(): List<String> { Device.idle(); return roots().flatMap { it.allTexts() } }

@@ -1,0 +1,184 @@
+package com.leap.launcher
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.LauncherActivityInfo
+import android.content.pm.LauncherApps
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Process
+import android.os.UserHandle
+import android.os.UserManager
+import androidx.compose.ui.graphics.asAndroidBitmap
+import app.action.AppInfoAction
+import app.action.Screen
+import app.launcher.AppIconLoader
+import app.launcher.ExpressionParser
+import com.google.common.collect.Multimap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLauncherApps
+import org.robolectric.shadows.ShadowPackageManager
+import org.robolectric.util.ReflectionHelpers
+
+/** Issue 4: the installed apps, their icons and icon packs, search ranking and the drawer calculator. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppsAndSearchTest {
+    private val context: Context get() = Device.context
+    private lateinit var activity: MainActivity
+    private val vm get() = activity.viewModel
+    private fun start() { activity = Device.start().get() }
+    private fun labels() = vm.apps.value.map { it.displayLabel }
+
+    /** A package the package manager resolves for [intent], absent from LauncherApps. */
+    private fun installResolvable(pkg: String, label: String, intent: Intent) {
+        val activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; nonLocalizedLabel = label; applicationInfo = ApplicationInfo().apply { packageName = pkg } }
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = activityInfo.applicationInfo })
+        shadowOf(context.packageManager).addResolveInfoForIntent(intent, ResolveInfo().apply { this.activityInfo = activityInfo; nonLocalizedLabel = label })
+    }
+
+    @Test
+    fun listHoldsLauncherActivitiesOfAllProfilesByLabelWithoutTheLauncher() {
+        val work = UserHandle.of(10)
+        shadowOf(context.getSystemService(UserManager::class.java)).addUserProfile(work)
+        Device.installApp("com.example.zebra", "Zebra Notes")
+        Device.installApp("com.example.mail", "mail")
+        Device.installApp("com.example.chat", "Chat", work)
+        // The launcher's own activity as LauncherApps reports it.
+        val own = ActivityInfo().apply { packageName = context.packageName; name = MainActivity::class.java.name; nonLocalizedLabel = "Leap"; applicationInfo = context.applicationInfo }
+        shadowOf(context.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(), ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java,
+            ReflectionHelpers.ClassParameter.from(Context::class.java, context),
+            ReflectionHelpers.ClassParameter.from(android.content.pm.LauncherActivityInfoInternal::class.java,
+                android.content.pm.LauncherActivityInfoInternal(own, android.content.pm.IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle()))))
+        start()
+        assertTrue(Device.settle { labels().size == 3 })
+        assertEquals(listOf("Chat", "mail", "Zebra Notes"), labels())
+        assertEquals(work, vm.apps.value[0].userHandle)
+    }
+
+    @Test
+    fun listFallsBackToThePackageManagerWhenLauncherAppsListsNothing() {
+        installResolvable("com.example.old", "Old Timer", Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        start()
+        assertTrue(Device.settle { labels().isNotEmpty() })
+        assertEquals(listOf("Old Timer"), labels())
+    }
+
+    @Test
+    fun installingOrRemovingAPackageReloadsTheList() {
+        Device.installDefaultApps()
+        start()
+        assertTrue(Device.settle { labels().size == 3 })
+        println("DBG receivers=" + shadowOf(Device.context as android.app.Application).registeredReceivers.map { it.broadcastReceiver.javaClass.name + " " + it.intentFilter.actionsIterator().asSequence().toList() + it.intentFilter.countDataSchemes() } + " cb=" + com.leap.launcher.receiver.PackageChangeReceiver.changeCallback)
+        // Added: the manifest's PackageChangeReceiver hears the broadcast.
+        Device.installApp("com.example.news", "News")
+        context.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.news")))
+        assertTrue(labels().toString(), Device.settle { labels() == listOf("Camera", "Mail", "News", "Zebra Notes") })
+        // Removed: LauncherApps reports it to the registered callback.
+        ReflectionHelpers.getStaticField<Multimap<UserHandle, LauncherActivityInfo>>(ShadowLauncherApps::class.java, "activityList")
+            .entries().removeIf { it.value.componentName.packageName == "com.example.mail" }
+        shadowOf(context.packageManager).removePackage("com.example.mail")
+        shadowOf(context.getSystemService(LauncherApps::class.java)).notifyPackageRemoved("com.example.mail")
+        assertTrue(labels().toString(), Device.settle { labels() == listOf("Camera", "News", "Zebra Notes") })
+    }
+
+    @Test
+    fun iconPackIsListedInSettingsChosenThereAndItsDrawablesBecomeTheIcons() {
+        Device.installDefaultApps()
+        installResolvable("com.example.pack", "Mono Icons", Intent("org.adw.launcher.THEMES"))
+        // The pack's resources: one drawable, named after the Mail activity.
+        ShadowPackageManager.resources["com.example.pack"] = object : Resources(context.assets, context.resources.displayMetrics, context.resources.configuration) {
+            override fun getIdentifier(name: String, defType: String, defPackage: String) = if (name == "com_example_mail_mainactivity") 0x7f0f0001 else 0
+            override fun getDrawable(id: Int, theme: Theme?): Drawable = ColorDrawable(Color.RED)
+        }
+        start()
+        println("DBG pack query=" + context.packageManager.queryIntentActivities(Intent("org.adw.launcher.THEMES"), 0) + " ui=" + vm.uiState.value)
+        assertTrue(Device.settle { vm.uiState.value.map { it.packageName to it.name } == listOf("com.example.pack" to "Mono Icons") })
+        val ui = LauncherUi(activity)
+        activity.screen.value = Screen.Settings
+        ui.waitFor("Icon Pack"); println("DBG settings " + ui.texts())
+        assertTrue(ui.waitFor("Icon Pack"))
+        ui.click("Icon Pack")
+        ui.click("Mono Icons")
+        assertTrue(Device.settle { vm.settings.value.selectedIconPackPackage == "com.example.pack" })
+
+        vm.reloadApps()
+        val mail = vm.apps.value.first { it.label == "Mail" }
+        val camera = vm.apps.value.first { it.label == "Camera" }
+        assertTrue(Device.settle { AppIconLoader.iconCache["${mail.componentKey}_com.example.pack"] != null })
+        assertEquals(Color.RED, AppIconLoader.iconCache["${mail.componentKey}_com.example.pack"]!!.asAndroidBitmap().getPixel(70, 70))
+        assertTrue(Device.settle { AppIconLoader.iconCache["${camera.componentKey}_com.example.pack"] != null })
+        assertFalse(AppIconLoader.iconCache["${camera.componentKey}_com.example.pack"]!!.asAndroidBitmap().getPixel(70, 70) == Color.RED)
+    }
+
+    @Test
+    fun searchRanksExactPrefixWordPrefixAcronymSubstringSubsequenceAndSkipsHiddenApps() {
+        for ((index, label) in listOf("Clock Alarm", "Scamper", "Cool App Maker", "Calendar And Mail", "Web Camera", "Camera", "Cam", "Zebra", "Camping").withIndex())
+            Device.installApp("com.example.app$index", label)
+        start()
+        assertTrue(Device.settle { labels().size == 9 })
+        AppInfoAction(activity, vm.apps.value.first { it.label == "Camping" }, 1).invoke()
+        assertTrue(Device.settle { vm.hiddenApps.value.size == 1 })
+        vm.setQuery(" CAM ")
+        assertTrue(Device.settle { vm.searchResults.value.size == 7 })
+        assertEquals(listOf("Cam", "Camera", "Web Camera", "Calendar And Mail", "Cool App Maker", "Scamper", "Clock Alarm"),
+            vm.searchResults.value.map { it.displayLabel })
+        vm.setQuery("  ")
+        assertTrue(Device.settle { vm.searchResults.value.size == 8 })
+        assertEquals(labels().sortedBy { it.lowercase() }, vm.searchResults.value.map { it.displayLabel })
+    }
+
+    private fun eval(text: String): Double = ExpressionParser(text).run { advance(); parseExpression() }
+
+    @Test
+    fun parserEvaluatesOperatorsParenthesesAndFunctions() {
+        assertEquals(14.0, eval("2 + 3 * 4"), 1e-9)
+        assertEquals(-4.0, eval("(2 - 6) * 3 / 3"), 1e-9)
+        assertEquals(1.0, eval("10 % 3"), 1e-9)
+        assertEquals(512.0, eval("2^3^2"), 1e-9)
+        assertEquals(-4.0, eval("-2^2"), 1e-9)
+        assertEquals(4.0, eval("sqrt(16)"), 1e-9)
+        assertEquals(4.0, eval("sqrt 16"), 1e-9)
+        assertEquals(0.5, eval("sin(30)"), 1e-9)
+        assertEquals(0.5, eval("cos(60)"), 1e-9)
+        assertEquals(1.0, eval("tan(45)"), 1e-9)
+        assertEquals(5.0, eval("ABS(2-7)"), 1e-9)
+        assertThrows(ArithmeticException::class.java) { eval("1/0") }
+        assertThrows(RuntimeException::class.java) { eval("log(2)") }
+        assertThrows(RuntimeException::class.java) { eval("2*") }
+    }
+
+    @Test
+    fun drawerShowsTheResultOfAnExpressionAndNothingForOtherText() {
+        Device.installDefaultApps()
+        start()
+        val ui = LauncherUi(activity)
+        ui.waitFor("Got It \u2022 Start Exploring"); println("DBG drawer " + vm.apps.value + ui.texts())
+        ui.click("Got It \u2022 Start Exploring")
+        activity.screen.value = Screen.AppDrawer
+        assertTrue(ui.waitFor("Type to search..."))
+        ui.type("15% of 200")
+        assertTrue(ui.texts().toString(), ui.waitFor("30"))
+        ui.type("(1 + 2) * 2.5")
+        assertTrue(ui.texts().toString(), ui.waitFor("7.5"))
+        ui.type("mail 2+2")
+        assertFalse(ui.texts().toString(), ui.has("4"))
+    }
+}

@@ -1,0 +1,273 @@
+package com.leap.launcher
+
+import android.accessibilityservice.AccessibilityService
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.provider.AlarmClock
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.action.ActivityAction
+import app.action.Screen
+import app.drawer.performGestureAction
+import app.prefs.store.LauncherViewModel
+import app.prefs.store.SetGestureActionJob
+import app.prefs.store.SetIntPrefJob
+import app.prefs.store.SetWallpaperModeJob
+import app.prefs.store.invertFlagPreference
+import app.prefs.store.removeKeyedPreference
+import app.prefs.store.setKeyedPreference
+import app.prefs.store.setPrefsFlagAlt
+import app.prefs.store.setPrefsFlagB
+import app.prefs.store.updateKeyedPreference
+import app.prefs.store.updatePrefsWithInt
+import app.prefs.store.updatePrefsWithKey
+import app.prefs.store.updatePrefsWithSet
+import app.prefs.store.updatePrefsWithString
+import com.leap.launcher.service.LeapAccessibilityService
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import launcher.model.AppDisplayModeType
+import launcher.model.ArcHandednessType
+import launcher.model.ClockWidgetModeType
+import launcher.model.ComposableSlot
+import launcher.model.GestureAction
+import launcher.model.LauncherSettings
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+
+/** Issue 6: Home's arc app wheel, clock widget and gesture zones, from MainActivity with apps installed. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class HomeScreenTest {
+    private lateinit var activity: MainActivity
+    private lateinit var ui: LauncherUi
+    private val vm get() = activity.viewModel
+    private val root get() = activity.window.decorView
+    private val mail = ComponentName("com.example.mail", "com.example.mail.MainActivity")
+
+    /** Starts on Home with the default apps and dismisses the first-run guide. */
+    private fun start() {
+        Device.installDefaultApps()
+        activity = Device.start().get()
+        ui = LauncherUi(activity)
+        assertTrue(ui.waitFor("Got It \u2022 Start Exploring"))
+        ui.click("Got It \u2022 Start Exploring")
+        assertTrue(Device.settle { !ui.has("Got It \u2022 Start Exploring") })
+    }
+
+    /** Writes settings through the view model's setters and waits until [done] holds for them. */
+    private fun set(write: suspend LauncherViewModel.() -> Unit, done: (LauncherSettings) -> Boolean) {
+        runBlocking { vm.write() }
+        assertTrue(Device.settle { done(vm.settings.value) })
+        Device.settle(300)
+    }
+
+    private fun nextIntent(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    private fun findRoot(v: View): ViewRootForTest? = v as? ViewRootForTest
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findRoot(g.getChildAt(it)) } }
+
+    /** Bounds on screen of the merged node whose text or description is [text]. */
+    private fun bounds(text: String): Rect = findRoot(root)!!.semanticsOwner.getAllSemanticsNodes(true).first {
+        it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } ||
+            it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
+    }.boundsInRoot
+
+    /** Sends one finger's path (x, y, ms after the first point; a negative ms lifts and puts it down again). */
+    private fun touch(vararg points: Triple<Float, Float, Long>) {
+        val t = SystemClock.uptimeMillis()
+        points.forEachIndexed { i, (x, y, ms) ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, action, x, y, 0))
+            Device.idle()
+        }
+    }
+
+    private fun time() = ui.texts().first { Regex("""^\d{1,2}:\d{2}( [AP]M)?$""").matches(it) }
+
+    @Test
+    fun wheelShowsAppsAsNamesOrIconsOnTheHandednessSide() {
+        start()
+        val half = root.width / 2f
+        assertTrue(ui.texts().containsAll(listOf("Camera", "Mail", "Zebra Notes")))
+        assertTrue(bounds("Mail").right < half)
+        set({ updatePrefsWithSet(ArcHandednessType.LEFT) }) { it.arcHandedness == ArcHandednessType.LEFT }
+        assertTrue(bounds("Mail").left > half)
+        set({ updatePrefsWithString(AppDisplayModeType.APP_ICONS) }) { it.appDisplayMode == AppDisplayModeType.APP_ICONS }
+        println("Icon mode texts: ${ui.texts()}")
+        assertTrue(bounds("Mail").left > half)
+    }
+
+    @Test
+    fun tappingAnAppStartsItAndCountsTheLaunch() {
+        start()
+        ui.click("Mail")
+        assertTrue(Device.settle { vm.layout.value.values.sum() == 1 })
+        assertEquals(mail, nextIntent()!!.component)
+        assertFalse(ui.has("1x"))
+        set({ invertFlagPreference(true) }) { it.showAppLaunchCount }
+        assertTrue(ui.waitFor("1x"))
+    }
+
+    @Test
+    fun longPressingAnAppOpensItsActionSheet() {
+        start()
+        ui.longClick("Mail")
+        assertTrue(ui.waitFor("Uninstall"))
+        assertEquals(mail.packageName, vm.selected.value?.packageName)
+    }
+
+    @Test
+    fun longPressingTheLetterStripOpensSettings() {
+        start()
+        val x = root.width - 10f
+        val y = root.height * 0.54f
+        touch(Triple(x, y, 0L))
+        Device.settle(900)
+        touch(Triple(x, y, 0L), Triple(x, y, 900L))
+        println("screen after long press: ${activity.screen.value}")
+        assertTrue(Device.settle { activity.screen.value == Screen.Settings })
+    }
+
+    @Test
+    fun clockShowsTimeIn12Or24Hours() {
+        start()
+        assertTrue(time().endsWith("M"))
+        set({ setPrefsFlagAlt(true) }) { it.clockFormat24h }
+        assertTrue(Regex("""^\d{2}:\d{2}$""").matches(time()))
+    }
+
+    @Test
+    fun clockSecondLineFollowsTheWidgetMode() {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 3).putExtra(android.os.BatteryManager.EXTRA_SCALE, 5)
+            .putExtra(android.os.BatteryManager.EXTRA_STATUS, android.os.BatteryManager.BATTERY_STATUS_CHARGING))
+        start()
+        val now = Date()
+        val short = SimpleDateFormat("EEE, MMM d", Locale.getDefault()).format(now)
+        val expected = mapOf(
+            ClockWidgetModeType.WEATHER to "28°C",
+            ClockWidgetModeType.BATTERY to "⚡ 60%",
+            ClockWidgetModeType.DATE_ONLY to SimpleDateFormat("EEEE, MMMM d", Locale.getDefault()).format(now),
+            ClockWidgetModeType.DATE_AND_BATTERY to "$short • ⚡ 60%",
+            ClockWidgetModeType.DATE_AND_WEATHER to "$short • 28°C",
+        )
+        assertTrue(ui.has("Weather"))
+        for ((mode, line) in expected) {
+            set({ updatePrefsWithInt(mode) }) { it.clockWidgetMode == mode }
+            assertTrue("$mode: ${ui.texts()}", ui.has(line))
+        }
+        val before = ui.texts().size
+        set({ updatePrefsWithInt(ClockWidgetModeType.NONE) }) { it.clockWidgetMode == ClockWidgetModeType.NONE }
+        assertEquals(ui.texts().toString(), before - 1, ui.texts().size)
+        set({ updatePrefsWithInt(ClockWidgetModeType.WEATHER) }) { it.clockWidgetMode == ClockWidgetModeType.WEATHER }
+        set({ setPrefsFlagB(false) }) { !it.showDate }
+        assertFalse(ui.has("28°C"))
+    }
+
+    @Test
+    fun tappingTheTimeOpensTheClockAndTheDateTheCalendar() {
+        start()
+        val clock = bounds(time())
+        touch(Triple(clock.center.x, clock.center.y, 0L), Triple(clock.center.x, clock.center.y, 50L))
+        assertEquals(AlarmClock.ACTION_SHOW_ALARMS, nextIntent()?.action)
+        val date = bounds("28°C")
+        touch(Triple(date.center.x, date.center.y, 0L), Triple(date.center.x, date.center.y, 50L))
+        val calendar = nextIntent()!!
+        assertEquals(Intent.ACTION_VIEW, calendar.action)
+        assertTrue(calendar.dataString!!.startsWith("content://com.android.calendar/time/"))
+    }
+
+    @Test
+    fun eachGestureZoneRunsItsStoredAction() {
+        start()
+        set({
+            SetGestureActionJob(this, GestureAction.OPEN_CAMERA, null).run()
+            setKeyedPreference(GestureAction.OPEN_PHONE, null)
+            updateKeyedPreference(GestureAction.OPEN_APP, mail.packageName)
+            removeKeyedPreference(GestureAction.NONE, null)
+            updatePrefsWithKey(GestureAction.OPEN_DRAWER, null)
+        }) { it.doubleTapAction == GestureAction.OPEN_DRAWER && it.swipeRightAction == GestureAction.NONE }
+        val w = root.width.toFloat()
+        val bottom = root.height - 90f
+        // Top zone: one fast upward move past the slop.
+        touch(Triple(w - 20f, 120f, 0L), Triple(w - 20f, 100f, 16L), Triple(w - 20f, 20f, 32L), Triple(w - 20f, 20f, 48L))
+        assertEquals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, nextIntent()?.action)
+        fun swipe(dx: Float, dy: Float) = touch(*Array(8) { i -> Triple(w / 2 + dx * i.coerceAtMost(6), bottom + dy * i.coerceAtMost(6), i * 16L) })
+        swipe(0f, 15f)
+        assertEquals(Intent.ACTION_DIAL, nextIntent()?.action)
+        swipe(-40f, 0f)
+        assertEquals(mail, nextIntent()?.component)
+        swipe(40f, 0f)
+        assertNull(nextIntent())
+        assertEquals(Screen.Home, activity.screen.value)
+        val t = SystemClock.uptimeMillis()
+        for ((action, ms) in listOf(MotionEvent.ACTION_DOWN to 0L, MotionEvent.ACTION_UP to 50L, MotionEvent.ACTION_DOWN to 150L, MotionEvent.ACTION_UP to 200L)) {
+            root.dispatchTouchEvent(MotionEvent.obtain(if (ms < 150) t else t + 150, t + ms, action, w / 2, bottom, 0))
+            Device.idle()
+        }
+        assertTrue(Device.settle { activity.screen.value == Screen.AppDrawer })
+    }
+
+    @Test
+    fun systemGesturesGoThroughTheAccessibilityService() {
+        start()
+        fun run(action: GestureAction) =
+            performGestureAction(vm.settings.value, root, activity, ActivityAction(activity, 2), vm.apps.value, action, null)
+        run(GestureAction.LOCK_SCREEN)
+        assertEquals("Enable Leap Gestures in Accessibility settings to lock screen", ShadowToast.getTextOfLatestToast())
+        run(GestureAction.NOTIFICATIONS)
+        println("toast after notifications: ${ShadowToast.getTextOfLatestToast()} count=${ShadowToast.shownToastCount()}")
+        val service = Robolectric.setupService(LeapAccessibilityService::class.java)
+        ReflectionHelpers.callInstanceMethod<Unit>(service, "onServiceConnected")
+        try {
+            for (action in listOf(GestureAction.NOTIFICATIONS, GestureAction.QUICK_SETTINGS, GestureAction.LOCK_SCREEN)) run(action)
+            assertEquals(listOf(AccessibilityService.GLOBAL_ACTION_NOTIFICATIONS, AccessibilityService.GLOBAL_ACTION_QUICK_SETTINGS,
+                AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN), shadowOf(service).globalActionsPerformed)
+        } finally {
+            service.onUnbind(null)
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun wallpaperThemeWithBlurShowsTheDimOverlay() {
+        start()
+        fun pixel(): Int {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            return bitmap.getPixel(5, root.height - 5)
+        }
+        val clear = pixel()
+        set({ SetIntPrefJob(this, 30).run() }) { it.wallpaperBlurRadius == 30 }
+        val dimmed = pixel()
+        println("pixels: clear=${Integer.toHexString(clear)} dimmed=${Integer.toHexString(dimmed)}")
+        assertTrue(clear != dimmed)
+        set({ SetWallpaperModeJob(this, ComposableSlot.AMOLED_BLACK).run() }) { it.themeMode == ComposableSlot.AMOLED_BLACK }
+        println("amoled: ${Integer.toHexString(pixel())}")
+    }
+}
