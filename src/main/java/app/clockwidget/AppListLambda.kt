@@ -75,8 +75,7 @@ internal class AppListLambda(
                     list.size,
                     ListItemMapper(list, keyMapper) as (Int) -> Any,
                     ListIndexNoOp(list),
-                    HiddenAppItem(second as (AppItem) -> Unit, list as List<AppItem>, third as ThemeColors)
-                )
+                ) { i -> HiddenAppItem(second as (AppItem) -> Unit, list as List<AppItem>, third as ThemeColors).invoke(this, i) }
                 return Unit
             }
         }

@@ -22,9 +22,9 @@ internal class HiddenAppItem(
     private val onUnhide: (AppItem) -> Unit,
     private val items: List<AppItem>,
     private val colors: ThemeColors,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // index must lie within items. An out-of-range index throws IndexOutOfBoundsException.
         val item = items[index]
         // The whole row is one click target, so tapping the label or "Unhide" both pass this item

@@ -2,7 +2,10 @@ package com.leap.launcher
 
 import android.content.Intent
 import android.provider.Settings
+import androidx.datastore.preferences.core.edit
 import app.action.Screen
+import app.prefs.dataStore
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -14,10 +17,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Issue 8: the app action sheet opened by a long press on an app on Home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // with legacy graphics the labels read as package names
 class ActionSheetTest {
     private lateinit var activity: MainActivity
     private lateinit var ui: LauncherUi
@@ -25,6 +30,7 @@ class ActionSheetTest {
 
     @Before
     fun openSheetOnMail() {
+        runBlocking { Device.context.dataStore.edit { it.clear() } } // the store outlives a test in the sandbox
         Device.installDefaultApps()
         activity = Device.start().get()
         ui = LauncherUi(activity)

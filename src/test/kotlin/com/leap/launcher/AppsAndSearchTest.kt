@@ -12,7 +12,6 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
-import android.net.Uri
 import android.os.Process
 import android.os.UserHandle
 import android.os.UserManager
@@ -86,10 +85,10 @@ class AppsAndSearchTest {
         Device.installDefaultApps()
         start()
         assertTrue(Device.settle { labels().size == 3 })
-        println("DBG receivers=" + shadowOf(Device.context as android.app.Application).registeredReceivers.map { it.broadcastReceiver.javaClass.name + " " + it.intentFilter.actionsIterator().asSequence().toList() + it.intentFilter.countDataSchemes() } + " cb=" + com.leap.launcher.receiver.PackageChangeReceiver.changeCallback)
-        // Added: the manifest's PackageChangeReceiver hears the broadcast.
+        // Added: the manifest's PackageChangeReceiver hears the broadcast (sent without the package: data, which
+        // Robolectric's manifest filters leave out).
         Device.installApp("com.example.news", "News")
-        context.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.news")))
+        context.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED))
         assertTrue(labels().toString(), Device.settle { labels() == listOf("Camera", "Mail", "News", "Zebra Notes") })
         // Removed: LauncherApps reports it to the registered callback.
         ReflectionHelpers.getStaticField<Multimap<UserHandle, LauncherActivityInfo>>(ShadowLauncherApps::class.java, "activityList")
@@ -109,12 +108,11 @@ class AppsAndSearchTest {
             override fun getDrawable(id: Int, theme: Theme?): Drawable = ColorDrawable(Color.RED)
         }
         start()
-        println("DBG pack query=" + context.packageManager.queryIntentActivities(Intent("org.adw.launcher.THEMES"), 0) + " ui=" + vm.uiState.value)
         assertTrue(Device.settle { vm.uiState.value.map { it.packageName to it.name } == listOf("com.example.pack" to "Mono Icons") })
         val ui = LauncherUi(activity)
         activity.screen.value = Screen.Settings
-        ui.waitFor("Icon Pack"); println("DBG settings " + ui.texts())
-        assertTrue(ui.waitFor("Icon Pack"))
+        assertTrue(ui.waitFor("APPEARANCE"))
+        ui.click("APPEARANCE")
         ui.click("Icon Pack")
         ui.click("Mono Icons")
         assertTrue(Device.settle { vm.settings.value.selectedIconPackPackage == "com.example.pack" })
@@ -170,7 +168,6 @@ class AppsAndSearchTest {
         Device.installDefaultApps()
         start()
         val ui = LauncherUi(activity)
-        ui.waitFor("Got It \u2022 Start Exploring"); println("DBG drawer " + vm.apps.value + ui.texts())
         ui.click("Got It \u2022 Start Exploring")
         activity.screen.value = Screen.AppDrawer
         assertTrue(ui.waitFor("Type to search..."))

@@ -1,32 +1,46 @@
 package com.leap.launcher
 
+import android.app.SearchManager
+import android.content.ClipboardManager
+import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.action.ActivityCallback
+import app.action.Screen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 7: the app drawer, opened from Home by the swipe-up gesture. */
+/** Issue 7: the app drawer, opened from Home by the swipe-up gesture (its default action OPEN_DRAWER). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class DrawerTest {
     private lateinit var activity: MainActivity
     private lateinit var ui: LauncherUi
+    private val shadowApp get() = shadowOf(RuntimeEnvironment.getApplication())
 
-    /** Starts on Home with apps installed, dismisses the guide and swipes up in the bottom gesture zone. */
-    private fun openDrawer() {
+    /** Starts on Home with apps installed, runs [before] (a settings callback), dismisses the guide and swipes up. */
+    private fun openDrawer(before: () -> Unit = {}) {
         Device.installDefaultApps()
         activity = Device.start().get()
         ui = LauncherUi(activity)
+        before()
         ui.waitFor("Got It \u2022 Start Exploring")
         ui.click("Got It \u2022 Start Exploring")
+        // A finger drag upward in the bottom gesture zone.
         val root = activity.window.decorView
-        fun find(v: android.view.View): androidx.compose.ui.platform.ViewRootForTest? = if (v is androidx.compose.ui.platform.ViewRootForTest) v else if (v is android.view.ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) } else null
-        fun dump(n: androidx.compose.ui.semantics.SemanticsNode, d: String) { println(d + n.boundsInRoot + " " + n.config.toString().take(100)); n.children.forEach { dump(it, d + "  ") } }
-        dump(find(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode, "H")
-        println("rootsize ${root.width} ${root.height} ${(find(root) as android.view.View).width} ${(find(root) as android.view.View).height} ${(find(root) as android.view.View).isLayoutRequested}")
         val x = root.width / 2f
         var y = root.height - 90 * root.resources.displayMetrics.density
         val t = SystemClock.uptimeMillis()
@@ -34,17 +48,109 @@ class DrawerTest {
         send(MotionEvent.ACTION_DOWN, 0)
         for (i in 1..6) { y -= 60f; send(MotionEvent.ACTION_MOVE, i) }
         send(MotionEvent.ACTION_UP, 7)
-        Device.settle(600)
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertTrue(ui.waitFor("Type to search..."))
+        shadowApp.clearNextStartedActivities()
+    }
+
+    private fun searchField(): SemanticsNode {
+        fun find(v: View): ViewRootForTest? = if (v is ViewRootForTest) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        return find(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all()
+            .first { it.config.getOrNull(SemanticsProperties.EditableText) != null }
     }
 
     @Test
-    fun openingTheDrawerListsTheVisibleApps() {
+    fun openingTheDrawerListsTheVisibleAppsWithoutFocusingTheField() {
         openDrawer()
-        fun find(v: android.view.View): androidx.compose.ui.platform.ViewRootForTest? = if (v is androidx.compose.ui.platform.ViewRootForTest) v else if (v is android.view.ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) } else null
-        fun dump(n: androidx.compose.ui.semantics.SemanticsNode, d: String) { println(d + n.boundsInRoot + " " + n.config); n.children.forEach { dump(it, d + "  ") } }
-        dump(find(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode, "")
-        println("Drawer texts: ${ui.texts()} screen=${activity.screen.value} results=${activity.viewModel.searchResults.value}")
-        assertTrue(ui.texts().toString(), ui.has("Type to search...") && ui.has("Camera") && ui.has("Mail") && ui.has("Zebra Notes"))
+        assertEquals(Screen.AppDrawer, activity.screen.value)
+        assertTrue(ui.texts().toString(), ui.texts().containsAll(listOf("Camera", "Mail", "Zebra Notes")))
+        Device.settle(300)
+        assertFalse(searchField().config.getOrNull(SemanticsProperties.Focused) == true)
+    }
+
+    @Test
+    fun withAutoOpenKeyboardTheFieldTakesFocus() {
+        openDrawer { ActivityCallback(activity, 8).invoke(true); Device.settle { activity.viewModel.settings.value.autoOpenKeyboard } }
+        assertTrue(Device.settle(1000) { searchField().config.getOrNull(SemanticsProperties.Focused) == true })
+    }
+
+    @Test
+    fun typingFiltersAndRanksAndTheClearButtonEmptiesTheQuery() {
+        openDrawer()
+        ui.type("ma")
+        val texts = ui.texts()
+        assertTrue(texts.toString(), texts.indexOf("Mail") in 0 until texts.indexOf("Camera"))
+        assertFalse(texts.toString(), "Zebra Notes" in texts)
+        ui.click("\u2715")
+        assertEquals("", activity.viewModel.query.value)
+        assertTrue(ui.texts().containsAll(listOf("Type to search...", "Camera", "Mail", "Zebra Notes")))
+    }
+
+    @Test
+    fun searchActionLaunchesTheFirstResultOrSearchesTheWeb() {
+        openDrawer()
+        ui.type("zeb")
+        ui.imeAction()
+        Device.settle(1000) { activity.screen.value == Screen.Home }
+        assertEquals("com.example.zebra", shadowApp.nextStartedActivity.component?.packageName)
+
+        openDrawer()
+        ui.type("qqq")
+        ui.imeAction()
+        val web = shadowApp.nextStartedActivity
+        assertEquals(Intent.ACTION_WEB_SEARCH, web.action)
+        assertEquals("qqq", web.getStringExtra(SearchManager.QUERY))
+    }
+
+    @Test
+    fun tappingAnAppLaunchesCountsClearsAndGoesHome() {
+        openDrawer()
+        ui.type("ma")
+        ui.click("Mail")
+        assertTrue(Device.settle(2000) { activity.screen.value == Screen.Home })
+        val started = shadowApp.nextStartedActivity
+        assertEquals("com.example.mail", started.component?.packageName)
+        assertEquals("", activity.viewModel.query.value)
+        assertTrue(Device.settle { activity.viewModel.layout.value.values.singleOrNull() == 1 })
+    }
+
+    @Test
+    fun longPressingAnAppOpensItsActionSheet() {
+        openDrawer()
+        ui.longClick("Camera")
+        assertEquals("com.example.camera", activity.viewModel.selected.value?.packageName)
+        assertTrue(ui.waitFor("App Info") && ui.has("Hide from Drawer"))
+    }
+
+    @Test
+    fun calculatorShowsAndCopiesTheResultOnlyWhenOn() {
+        openDrawer()
+        ui.type("12*3")
+        assertTrue(ui.waitFor("36"))
+        ui.click("\u29C9")
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        assertEquals("36", clipboard!!.primaryClip?.getItemAt(0)?.text?.toString())
+
+        ActivityCallback(activity, 20).invoke(false)
+        assertTrue(Device.settle { !activity.viewModel.settings.value.enableDrawerCalculator })
+        Device.settle(300)
+        assertFalse(ui.texts().toString(), ui.has("36"))
+    }
+
+    @Test
+    fun searchChipsAndNoResultRowsStartTheirIntentsWithTheQuery() {
+        openDrawer()
+        ui.type("qq x")
+        assertTrue(ui.has("No apps found. Search in:"))
+        val expected = listOf("Web" to Intent.ACTION_WEB_SEARCH, "Play Store" to Intent.ACTION_VIEW, "Contacts" to Intent.ACTION_SEARCH,
+            "Files" to Intent.ACTION_GET_CONTENT)
+        val rows = listOf("Google / Web Search", "Google Play Store", "Contacts & People", "Files & Documents")
+        for ((i, pair) in expected.withIndex()) for (label in listOf(pair.first, rows[i])) {
+            ui.click(label)
+            val intent = shadowApp.nextStartedActivity
+            assertEquals(label, pair.second, intent.action)
+            val query = intent.getStringExtra(SearchManager.QUERY) ?: intent.data?.getQueryParameter("q")
+            assertEquals(label, "qq x", query)
+        }
     }
 }

@@ -74,7 +74,7 @@ class HomeScreenTest {
         Device.installDefaultApps()
         activity = Device.start().get()
         ui = LauncherUi(activity)
-        assertTrue(ui.waitFor("Got It \u2022 Start Exploring"))
+        assertTrue(ui.texts().toString() + vm.settings.value + vm.apps.value, ui.waitFor("Got It \u2022 Start Exploring"))
         ui.click("Got It \u2022 Start Exploring")
         assertTrue(Device.settle { !ui.has("Got It \u2022 Start Exploring") })
     }

@@ -87,6 +87,7 @@ object Device {
 }
 
 /** Reads and drives the Compose content of an activity through its semantics tree. */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 class LauncherUi(private val activity: android.app.Activity) {
     private fun findRoot(v: View): ViewRootForTest? = when (v) {
         is ViewRootForTest -> v

@@ -77,7 +77,7 @@ class RootAndThemeTest {
             Triple(ComposableSlot.MINIMAL_LIGHT, 0xFFF3F4F6, true),
             Triple(ComposableSlot.DYNAMIC_SYSTEM, dynamicLight, true),
             // 0x25 black drawn twice (root box and Home) over the shown wallpaper
-            Triple(ComposableSlot.DEVICE_WALLPAPER, 0x45000000, false),
+            Triple(ComposableSlot.DEVICE_WALLPAPER, 0x45000000L, false),
         )
         for ((mode, colour, light) in expected) {
             store(activity, 12, mode) { it.themeMode == mode }

@@ -40,8 +40,6 @@ class SettingsStoreTest {
 
     @Before
     fun start() {
-        // The DataStore instance lives for the whole JVM, so each test starts from an empty store.
-        runBlocking { Device.context.dataStore.edit { it.clear() } }
         Device.installDefaultApps()
         activity = Device.start().get()
         assertTrue(Device.settle { vm.apps.value.size == 3 })
@@ -146,7 +144,7 @@ class SettingsStoreTest {
         vm.setQuery("post")
         assertTrue(Device.settle { labels(vm.searchResults.value) == listOf("Post \"work\"") })
 
-        activity = Device.start().get()
+        activity = Device.start(keepSettings = true).get()
         assertTrue(Device.settle { labels(vm.apps.value).contains("Post \"work\"") })
         AppInfoAction(activity, app("Mail"), 1).invoke()
         assertTrue(Device.settle { labels(vm.hiddenApps.value) == listOf("Post \"work\"") })

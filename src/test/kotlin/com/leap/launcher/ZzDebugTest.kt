@@ -1,5 +1,8 @@
 package com.leap.launcher
 
+import androidx.datastore.preferences.core.edit
+import app.prefs.dataStore
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -9,16 +12,17 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h891dp")
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class ZzDebugTest {
-    @Test
-    fun dbg() {
+    fun dbg(n: String) {
+        runBlocking { Device.context.dataStore.edit { it.clear() } }
+        println("DBG0$n " + runBlocking { kotlinx.coroutines.flow.first(Device.context.dataStore.data) })
         Device.installDefaultApps()
         val activity = Device.start().get()
         val ui = LauncherUi(activity)
-        println("DBG1 " + ui.texts())
-        println("DBG1b " + activity.viewModel.apps.value)
+        println("DBG1$n " + ui.texts())
+        println("DBG1b$n " + activity.viewModel.apps.value.size + " " + activity.viewModel.settings.value)
         ui.click("Got It \u2022 Start Exploring")
         Device.settle(1000)
-        println("DBG2 " + ui.texts())
-        println("DBG2b " + activity.viewModel.apps.value)
     }
+    @Test fun a() = dbg("a")
+    @Test fun b() = dbg("b")
 }
