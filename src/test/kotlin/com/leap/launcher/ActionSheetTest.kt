@@ -2,10 +2,7 @@ package com.leap.launcher
 
 import android.content.Intent
 import android.provider.Settings
-import androidx.datastore.preferences.core.edit
 import app.action.Screen
-import app.prefs.dataStore
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -30,7 +27,6 @@ class ActionSheetTest {
 
     @Before
     fun openSheetOnMail() {
-        runBlocking { Device.context.dataStore.edit { it.clear() } } // the store outlives a test in the sandbox
         Device.installDefaultApps()
         activity = Device.start().get()
         ui = LauncherUi(activity)

@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
+import android.content.pm.IncrementalStatesInfo
 import android.content.pm.LauncherActivityInfo
+import android.content.pm.LauncherActivityInfoInternal
 import android.content.pm.LauncherApps
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
@@ -34,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLauncherApps
 import org.robolectric.shadows.ShadowPackageManager
 import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** Issue 4: the installed apps, their icons and icon packs, search ranking and the drawer calculator. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,10 +65,9 @@ class AppsAndSearchTest {
         Device.installApp("com.example.chat", "Chat", work)
         // The launcher's own activity as LauncherApps reports it.
         val own = ActivityInfo().apply { packageName = context.packageName; name = MainActivity::class.java.name; nonLocalizedLabel = "Leap"; applicationInfo = context.applicationInfo }
+        val internal = LauncherActivityInfoInternal(own, IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle())
         shadowOf(context.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(), ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java,
-            ReflectionHelpers.ClassParameter.from(Context::class.java, context),
-            ReflectionHelpers.ClassParameter.from(android.content.pm.LauncherActivityInfoInternal::class.java,
-                android.content.pm.LauncherActivityInfoInternal(own, android.content.pm.IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle()))))
+            ClassParameter.from(Context::class.java, context), ClassParameter.from(LauncherActivityInfoInternal::class.java, internal)))
         start()
         assertTrue(Device.settle { labels().size == 3 })
         assertEquals(listOf("Chat", "mail", "Zebra Notes"), labels())
@@ -168,6 +170,8 @@ class AppsAndSearchTest {
         Device.installDefaultApps()
         start()
         val ui = LauncherUi(activity)
+        val t0 = System.currentTimeMillis(); Device.settle(20000) { vm.apps.value.isNotEmpty() }; println("DBG apps after " + (System.currentTimeMillis() - t0) + " " + vm.apps.value.size + " " + vm.repository.appsStateFlow.value.size + " " + vm.settings.value.hasSeenFirstTimeGuide); Device.settle(20000) { ui.has("Got It \u2022 Start Exploring") }; println("DBG guide after " + (System.currentTimeMillis() - t0))
+        assertTrue(ui.waitFor("Got It \u2022 Start Exploring"))
         ui.click("Got It \u2022 Start Exploring")
         activity.screen.value = Screen.AppDrawer
         assertTrue(ui.waitFor("Type to search..."))

@@ -22,10 +22,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Issue 7: the app drawer, opened from Home by the swipe-up gesture (its default action OPEN_DRAWER). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // with legacy graphics the labels read as package names
 class DrawerTest {
     private lateinit var activity: MainActivity
     private lateinit var ui: LauncherUi
@@ -37,6 +39,8 @@ class DrawerTest {
         activity = Device.start().get()
         ui = LauncherUi(activity)
         before()
+        Device.settle(2000)
+        println("DBG repo=${activity.viewModel.repository.appsStateFlow.value.size} apps=${activity.viewModel.apps.value.size} hidden=${activity.viewModel.hiddenPackages.value} settings=${activity.viewModel.settings.value.hasSeenFirstTimeGuide} la=${activity.getSystemService(android.content.pm.LauncherApps::class.java)!!.getActivityList(null, android.os.Process.myUserHandle()).size}")
         ui.waitFor("Got It \u2022 Start Exploring")
         ui.click("Got It \u2022 Start Exploring")
         // A finger drag upward in the bottom gesture zone.

@@ -179,3 +179,19 @@ class RootAndThemeTest {
         assertTrue(decor.rootWindowInsets.isVisible(WindowInsets.Type.statusBars()))
     }
 }
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class RootDbgTest {
+    @Test
+    fun a() { Device.installDefaultApps(); val ui = LauncherUi(Device.start().get()); println("DBG a ${ui.texts()}") }
+    @Test
+    fun b() {
+        Device.installDefaultApps()
+        val activity = Device.start().get(); val ui = LauncherUi(activity)
+        println("DBG b ${ui.texts()} apps=${activity.viewModel.apps.value.size} settings=${activity.viewModel.settings.value.themeMode} repo=${activity.viewModel.repository.appsStateFlow.value.size}")
+        ActivityCallback(activity, 12)(ComposableSlot.AMOLED_BLACK)
+        Device.settle(2000)
+        println("DBG b2 settings=${activity.viewModel.settings.value.themeMode} files=${Device.context.filesDir} ${java.io.File(Device.context.filesDir, "datastore").listFiles()?.toList()}")
+    }
+}

@@ -53,6 +53,7 @@ class SettingsScreenTest {
         Device.installDefaultApps()
         activity = Device.start().get()
         ui = LauncherUi(activity)
+        if (!ui.waitFor("Got It \u2022 Start Exploring")) println("DBG apps=" + activity.viewModel.apps.value + " repo=" + activity.viewModel.repository.appsStateFlow.value + " la=" + Device.context.getSystemService(android.content.pm.LauncherApps::class.java).getActivityList(null, android.os.Process.myUserHandle()) + " s=" + settings)
         assertTrue(ui.waitFor("Got It \u2022 Start Exploring"))
         ui.click("Got It \u2022 Start Exploring")
         ActivityAction(activity, 1)()

@@ -1,13 +1,11 @@
 package com.leap.launcher
 
-import androidx.compose.runtime.mutableStateOf
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.mutablePreferencesOf
 import androidx.datastore.preferences.core.preferencesOf
 import app.action.ActionHandler
 import app.action.ActivityCallback
 import app.action.AppInfoAction
-import app.action.HiddenAppsUnlockAction
 import app.prefs.IncrementAppLaunchCount
 import app.prefs.PreferenceKeys
 import app.prefs.dataStore
@@ -24,15 +22,16 @@ import launcher.model.FontScaleType
 import launcher.model.GestureAction
 import launcher.model.LauncherSettings
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** Issue 3: the settings store and the view model's flows, driven through the callbacks MainActivity hands the screens. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // in LEGACY mode LauncherActivityInfo labels read as package names
 class SettingsStoreTest {
     private lateinit var activity: MainActivity
     private val vm get() = activity.viewModel
@@ -45,7 +44,7 @@ class SettingsStoreTest {
         assertTrue(Device.settle { vm.apps.value.size == 3 })
     }
 
-    private fun app(label: String, list: List<AppItem> = vm.apps.value) = list.firstOrNull { it.label == label } ?: error(list.toString())
+    private fun app(label: String) = vm.apps.value.first { it.label == label }
     private fun labels(list: List<AppItem>) = list.map { it.displayLabel }
     private fun awaitSettings(expected: LauncherSettings) {
         Device.settle { vm.settings.value == expected }
@@ -131,9 +130,7 @@ class SettingsStoreTest {
 
     @Test
     fun guideSeenFlagIsStored() {
-        val shown = mutableStateOf(true)
-        HiddenAppsUnlockAction(activity, shown, 0).invoke()
-        assertFalse(shown.value)
+        LauncherUi(activity).click("Got It \u2022 Start Exploring")
         awaitSettings(initial.copy(hasSeenFirstTimeGuide = true))
     }
 
