@@ -64,6 +64,12 @@ class DrawerTest {
     }
 
     @Test
+    fun aaTypeOnly() {
+        openDrawer()
+        ui.type("ma")
+    }
+
+    @Test
     fun openingTheDrawerListsTheVisibleAppsWithoutFocusingTheField() {
         openDrawer()
         assertEquals(Screen.AppDrawer, activity.screen.value)

@@ -62,6 +62,7 @@ import org.robolectric.util.ReflectionHelpers
 /** Issue 6: Home's arc app wheel, clock widget and gesture zones, from MainActivity with apps installed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeScreenTest {
     private lateinit var activity: MainActivity
     private lateinit var ui: LauncherUi
@@ -254,7 +255,6 @@ class HomeScreenTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun wallpaperThemeWithBlurShowsTheDimOverlay() {
         start()
         fun pixel(): Int {

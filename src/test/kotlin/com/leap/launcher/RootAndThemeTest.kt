@@ -190,6 +190,8 @@ class RootDbgTest {
         Device.installDefaultApps()
         val activity = Device.start().get(); val ui = LauncherUi(activity)
         println("DBG b ${ui.texts()} apps=${activity.viewModel.apps.value.size} settings=${activity.viewModel.settings.value.themeMode} repo=${activity.viewModel.repository.appsStateFlow.value.size}")
+        repeat(5) { androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications(); Device.idle() }
+        println("DBG b1 ${ui.texts()}")
         ActivityCallback(activity, 12)(ComposableSlot.AMOLED_BLACK)
         Device.settle(2000)
         println("DBG b2 settings=${activity.viewModel.settings.value.themeMode} files=${Device.context.filesDir} ${java.io.File(Device.context.filesDir, "datastore").listFiles()?.toList()}")

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowWallpaperManager
 /** Issue 9: the settings screen, opened from Home in MainActivity with apps installed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // with legacy graphics the labels read as package names
 class SettingsScreenTest {
     private lateinit var activity: MainActivity
     private lateinit var ui: LauncherUi
@@ -53,7 +55,7 @@ class SettingsScreenTest {
         Device.installDefaultApps()
         activity = Device.start().get()
         ui = LauncherUi(activity)
-        if (!ui.waitFor("Got It \u2022 Start Exploring")) println("DBG apps=" + activity.viewModel.apps.value + " repo=" + activity.viewModel.repository.appsStateFlow.value + " la=" + Device.context.getSystemService(android.content.pm.LauncherApps::class.java).getActivityList(null, android.os.Process.myUserHandle()) + " s=" + settings)
+        if (!ui.waitFor("Got It \u2022 Start Exploring")) println("DBG apps=" + activity.viewModel.apps.value + " repo=" + activity.viewModel.repository.appsStateFlow.value + " la=" + Device.context.getSystemService(android.content.pm.LauncherApps::class.java)!!.getActivityList(null, android.os.Process.myUserHandle()) + " s=" + settings)
         assertTrue(ui.waitFor("Got It \u2022 Start Exploring"))
         ui.click("Got It \u2022 Start Exploring")
         ActivityAction(activity, 1)()
