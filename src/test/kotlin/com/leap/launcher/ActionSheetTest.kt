@@ -30,7 +30,7 @@ class ActionSheetTest {
         Device.installDefaultApps()
         activity = Device.start().get()
         ui = LauncherUi(activity)
-        assertTrue(ui.waitFor("Got It \u2022 Start Exploring"))
+        assertTrue(ui.texts().toString(), ui.waitFor("Got It \u2022 Start Exploring", 20000)) // a cold first start is slow
         ui.click("Got It \u2022 Start Exploring")
         openSheet("Mail")
     }

@@ -32,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLauncherApps
 import org.robolectric.shadows.ShadowPackageManager
 import org.robolectric.util.ReflectionHelpers
@@ -41,7 +40,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 /** Issue 4: the installed apps, their icons and icon packs, search ranking and the drawer calculator. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppsAndSearchTest {
     private val context: Context get() = Device.context
     private lateinit var activity: MainActivity
@@ -170,7 +168,6 @@ class AppsAndSearchTest {
         Device.installDefaultApps()
         start()
         val ui = LauncherUi(activity)
-        val t0 = System.currentTimeMillis(); Device.settle(20000) { vm.apps.value.isNotEmpty() }; println("DBG apps after " + (System.currentTimeMillis() - t0) + " " + vm.apps.value.size + " " + vm.repository.appsStateFlow.value.size + " " + vm.settings.value.hasSeenFirstTimeGuide); Device.settle(20000) { ui.has("Got It \u2022 Start Exploring") }; println("DBG guide after " + (System.currentTimeMillis() - t0))
         assertTrue(ui.waitFor("Got It \u2022 Start Exploring"))
         ui.click("Got It \u2022 Start Exploring")
         activity.screen.value = Screen.AppDrawer

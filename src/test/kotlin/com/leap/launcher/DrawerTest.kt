@@ -40,7 +40,7 @@ class DrawerTest {
         ui = LauncherUi(activity)
         before()
         Device.settle(2000)
-        println("DBG repo=${activity.viewModel.repository.appsStateFlow.value.size} apps=${activity.viewModel.apps.value.size} hidden=${activity.viewModel.hiddenPackages.value} settings=${activity.viewModel.settings.value.hasSeenFirstTimeGuide} la=${activity.getSystemService(android.content.pm.LauncherApps::class.java)!!.getActivityList(null, android.os.Process.myUserHandle()).size}")
+        println("DBG " + Throwable().stackTrace.take(3).joinToString { it.methodName } + " repo=${activity.viewModel.repository.appsStateFlow.value.size} apps=${activity.viewModel.apps.value.size} hidden=${activity.viewModel.hiddenPackages.value} settings=${activity.viewModel.settings.value.hasSeenFirstTimeGuide} la=${activity.getSystemService(android.content.pm.LauncherApps::class.java)!!.getActivityList(null, android.os.Process.myUserHandle()).size}")
         ui.waitFor("Got It \u2022 Start Exploring")
         ui.click("Got It \u2022 Start Exploring")
         // A finger drag upward in the bottom gesture zone.
@@ -67,6 +67,7 @@ class DrawerTest {
     fun aaTypeOnly() {
         openDrawer()
         ui.type("ma")
+        ui.click("\u2715")
     }
 
     @Test

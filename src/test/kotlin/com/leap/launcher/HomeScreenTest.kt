@@ -5,14 +5,17 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.os.BatteryManager
 import android.os.SystemClock
 import android.provider.AlarmClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -75,7 +78,7 @@ class HomeScreenTest {
         Device.installDefaultApps()
         activity = Device.start().get()
         ui = LauncherUi(activity)
-        assertTrue(ui.texts().toString() + vm.settings.value + vm.apps.value, ui.waitFor("Got It \u2022 Start Exploring"))
+        assertTrue(ui.waitFor("Got It \u2022 Start Exploring"))
         ui.click("Got It \u2022 Start Exploring")
         assertTrue(Device.settle { !ui.has("Got It \u2022 Start Exploring") })
     }
@@ -92,21 +95,24 @@ class HomeScreenTest {
     private fun findRoot(v: View): ViewRootForTest? = v as? ViewRootForTest
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findRoot(g.getChildAt(it)) } }
 
-    /** Bounds on screen of the merged node whose text or description is [text]. */
-    private fun bounds(text: String): Rect = findRoot(root)!!.semanticsOwner.getAllSemanticsNodes(true).first {
+    /** The merged node whose text or description is [text]. */
+    private fun node(text: String): SemanticsNode = findRoot(root)!!.semanticsOwner.getAllSemanticsNodes(true).first {
         it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } ||
             it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
-    }.boundsInRoot
+    }
 
-    /** Sends one finger's path (x, y, ms after the first point; a negative ms lifts and puts it down again). */
-    private fun touch(vararg points: Triple<Float, Float, Long>) {
+    /** One finger put down at the first point, moved through the others and lifted at the last after [holdMs]. */
+    private fun drag(points: List<Offset>, holdMs: Long = 0) {
         val t = SystemClock.uptimeMillis()
-        points.forEachIndexed { i, (x, y, ms) ->
-            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, action, x, y, 0))
+        points.forEachIndexed { i, p ->
+            if (i == points.lastIndex) Device.settle(holdMs)
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else if (i == points.lastIndex) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16L, action, p.x, p.y, 0))
             Device.idle()
         }
     }
+
+    private fun tap(p: Offset) = drag(listOf(p, p))
 
     private fun time() = ui.texts().first { Regex("""^\d{1,2}:\d{2}( [AP]M)?$""").matches(it) }
 
@@ -114,19 +120,20 @@ class HomeScreenTest {
     fun wheelShowsAppsAsNamesOrIconsOnTheHandednessSide() {
         start()
         val half = root.width / 2f
-        assertTrue(ui.texts().containsAll(listOf("Camera", "Mail", "Zebra Notes")))
-        assertTrue(bounds("Mail").right < half)
+        assertEquals(listOf("Camera", "Mail", "Zebra Notes"), ui.texts().take(3))
+        assertTrue(node("Mail").boundsInRoot.right < half)
         set({ updatePrefsWithSet(ArcHandednessType.LEFT) }) { it.arcHandedness == ArcHandednessType.LEFT }
-        assertTrue(bounds("Mail").left > half)
+        assertTrue(node("Mail").boundsInRoot.left > half)
         set({ updatePrefsWithString(AppDisplayModeType.APP_ICONS) }) { it.appDisplayMode == AppDisplayModeType.APP_ICONS }
-        println("Icon mode texts: ${ui.texts()}")
-        assertTrue(bounds("Mail").left > half)
+        val icon = node("Mail")
+        assertNull(icon.config.getOrNull(SemanticsProperties.Text)) // drawn as an image described by its name
+        println("ICON ${icon.boundsInRoot} ${icon.config} w=${root.width}"); assertTrue(icon.boundsInRoot.left > half)
     }
 
     @Test
     fun tappingAnAppStartsItAndCountsTheLaunch() {
         start()
-        ui.click("Mail")
+        tap(node("Mail").boundsInRoot.center)
         assertTrue(Device.settle { vm.layout.value.values.sum() == 1 })
         assertEquals(mail, nextIntent()!!.component)
         assertFalse(ui.has("1x"))
@@ -145,19 +152,15 @@ class HomeScreenTest {
     @Test
     fun longPressingTheLetterStripOpensSettings() {
         start()
-        val x = root.width - 10f
-        val y = root.height * 0.54f
-        touch(Triple(x, y, 0L))
-        Device.settle(900)
-        touch(Triple(x, y, 0L), Triple(x, y, 900L))
-        println("screen after long press: ${activity.screen.value}")
+        val p = Offset(root.width - 10f, root.height * 0.54f)
+        drag(listOf(p, p), holdMs = 900)
         assertTrue(Device.settle { activity.screen.value == Screen.Settings })
     }
 
     @Test
     fun clockShowsTimeIn12Or24Hours() {
         start()
-        assertTrue(time().endsWith("M"))
+        assertTrue(Regex("""^\d{1,2}:\d{2} [AP]M$""").matches(time()))
         set({ setPrefsFlagAlt(true) }) { it.clockFormat24h }
         assertTrue(Regex("""^\d{2}:\d{2}$""").matches(time()))
     }
@@ -165,39 +168,36 @@ class HomeScreenTest {
     @Test
     fun clockSecondLineFollowsTheWidgetMode() {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
-            .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 3).putExtra(android.os.BatteryManager.EXTRA_SCALE, 5)
-            .putExtra(android.os.BatteryManager.EXTRA_STATUS, android.os.BatteryManager.BATTERY_STATUS_CHARGING))
+            .putExtra(BatteryManager.EXTRA_LEVEL, 3).putExtra(BatteryManager.EXTRA_SCALE, 5)
+            .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING))
         start()
         val now = Date()
         val short = SimpleDateFormat("EEE, MMM d", Locale.getDefault()).format(now)
-        val expected = mapOf(
+        val lines = mapOf(
             ClockWidgetModeType.WEATHER to "28°C",
             ClockWidgetModeType.BATTERY to "⚡ 60%",
             ClockWidgetModeType.DATE_ONLY to SimpleDateFormat("EEEE, MMMM d", Locale.getDefault()).format(now),
             ClockWidgetModeType.DATE_AND_BATTERY to "$short • ⚡ 60%",
             ClockWidgetModeType.DATE_AND_WEATHER to "$short • 28°C",
         )
-        assertTrue(ui.has("Weather"))
-        for ((mode, line) in expected) {
+        assertTrue(ui.has("Weather")) // the cloud icon beside the temperature
+        for ((mode, line) in lines) {
             set({ updatePrefsWithInt(mode) }) { it.clockWidgetMode == mode }
             assertTrue("$mode: ${ui.texts()}", ui.has(line))
         }
-        val before = ui.texts().size
+        val withLine = ui.texts()
         set({ updatePrefsWithInt(ClockWidgetModeType.NONE) }) { it.clockWidgetMode == ClockWidgetModeType.NONE }
-        assertEquals(ui.texts().toString(), before - 1, ui.texts().size)
-        set({ updatePrefsWithInt(ClockWidgetModeType.WEATHER) }) { it.clockWidgetMode == ClockWidgetModeType.WEATHER }
-        set({ setPrefsFlagB(false) }) { !it.showDate }
+        assertEquals(withLine - "$short • 28°C", ui.texts())
+        set({ updatePrefsWithInt(ClockWidgetModeType.WEATHER); setPrefsFlagB(false) }) { !it.showDate }
         assertFalse(ui.has("28°C"))
     }
 
     @Test
     fun tappingTheTimeOpensTheClockAndTheDateTheCalendar() {
         start()
-        val clock = bounds(time())
-        touch(Triple(clock.center.x, clock.center.y, 0L), Triple(clock.center.x, clock.center.y, 50L))
+        tap(node(time()).boundsInRoot.center)
         assertEquals(AlarmClock.ACTION_SHOW_ALARMS, nextIntent()?.action)
-        val date = bounds("28°C")
-        touch(Triple(date.center.x, date.center.y, 0L), Triple(date.center.x, date.center.y, 50L))
+        tap(node("28°C").boundsInRoot.center)
         val calendar = nextIntent()!!
         assertEquals(Intent.ACTION_VIEW, calendar.action)
         assertTrue(calendar.dataString!!.startsWith("content://com.android.calendar/time/"))
@@ -214,41 +214,40 @@ class HomeScreenTest {
             updatePrefsWithKey(GestureAction.OPEN_DRAWER, null)
         }) { it.doubleTapAction == GestureAction.OPEN_DRAWER && it.swipeRightAction == GestureAction.NONE }
         val w = root.width.toFloat()
-        val bottom = root.height - 90f
-        // Top zone: one fast upward move past the slop.
-        touch(Triple(w - 20f, 120f, 0L), Triple(w - 20f, 100f, 16L), Triple(w - 20f, 20f, 32L), Triple(w - 20f, 20f, 48L))
+        // Top zone: one fast upward move once past the touch slop.
+        drag(listOf(Offset(w - 20f, 120f), Offset(w - 20f, 100f), Offset(w - 20f, 20f), Offset(w - 20f, 20f)))
         assertEquals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, nextIntent()?.action)
-        fun swipe(dx: Float, dy: Float) = touch(*Array(8) { i -> Triple(w / 2 + dx * i.coerceAtMost(6), bottom + dy * i.coerceAtMost(6), i * 16L) })
-        swipe(0f, 15f)
+        // Bottom zone: swipes decided by their whole movement, then a double tap.
+        val bottom = Offset(w / 2, root.height - 90f)
+        fun swipe(step: Offset) = drag(List(8) { bottom + step * it.coerceAtMost(6).toFloat() })
+        swipe(Offset(0f, 15f))
         assertEquals(Intent.ACTION_DIAL, nextIntent()?.action)
-        swipe(-40f, 0f)
+        swipe(Offset(-40f, 0f))
         assertEquals(mail, nextIntent()?.component)
-        swipe(40f, 0f)
+        swipe(Offset(40f, 0f))
         assertNull(nextIntent())
         assertEquals(Screen.Home, activity.screen.value)
-        val t = SystemClock.uptimeMillis()
-        for ((action, ms) in listOf(MotionEvent.ACTION_DOWN to 0L, MotionEvent.ACTION_UP to 50L, MotionEvent.ACTION_DOWN to 150L, MotionEvent.ACTION_UP to 200L)) {
-            root.dispatchTouchEvent(MotionEvent.obtain(if (ms < 150) t else t + 150, t + ms, action, w / 2, bottom, 0))
-            Device.idle()
-        }
+        tap(bottom)
+        Device.idle(); Device.idle()
+        tap(bottom)
         assertTrue(Device.settle { activity.screen.value == Screen.AppDrawer })
     }
 
     @Test
     fun systemGesturesGoThroughTheAccessibilityService() {
         start()
+        // As HomeScreen's gesture zones call it.
         fun run(action: GestureAction) =
             performGestureAction(vm.settings.value, root, activity, ActivityAction(activity, 2), vm.apps.value, action, null)
         run(GestureAction.LOCK_SCREEN)
         assertEquals("Enable Leap Gestures in Accessibility settings to lock screen", ShadowToast.getTextOfLatestToast())
-        run(GestureAction.NOTIFICATIONS)
-        println("toast after notifications: ${ShadowToast.getTextOfLatestToast()} count=${ShadowToast.shownToastCount()}")
         val service = Robolectric.setupService(LeapAccessibilityService::class.java)
         ReflectionHelpers.callInstanceMethod<Unit>(service, "onServiceConnected")
         try {
             for (action in listOf(GestureAction.NOTIFICATIONS, GestureAction.QUICK_SETTINGS, GestureAction.LOCK_SCREEN)) run(action)
             assertEquals(listOf(AccessibilityService.GLOBAL_ACTION_NOTIFICATIONS, AccessibilityService.GLOBAL_ACTION_QUICK_SETTINGS,
                 AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN), shadowOf(service).globalActionsPerformed)
+            assertEquals(1, ShadowToast.shownToastCount())
         } finally {
             service.onUnbind(null)
         }
@@ -264,10 +263,10 @@ class HomeScreenTest {
         }
         val clear = pixel()
         set({ SetIntPrefJob(this, 30).run() }) { it.wallpaperBlurRadius == 30 }
-        val dimmed = pixel()
-        println("pixels: clear=${Integer.toHexString(clear)} dimmed=${Integer.toHexString(dimmed)}")
-        assertTrue(clear != dimmed)
+        assertTrue(Color.alpha(pixel()) > Color.alpha(clear))
         set({ SetWallpaperModeJob(this, ComposableSlot.AMOLED_BLACK).run() }) { it.themeMode == ComposableSlot.AMOLED_BLACK }
-        println("amoled: ${Integer.toHexString(pixel())}")
+        val other = pixel()
+        set({ SetIntPrefJob(this, 0).run() }) { it.wallpaperBlurRadius == 0 }
+        assertEquals(other, pixel()) // other themes draw no overlay
     }
 }

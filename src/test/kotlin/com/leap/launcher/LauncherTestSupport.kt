@@ -11,6 +11,9 @@ import android.content.pm.LauncherApps
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
 import androidx.datastore.preferences.core.edit
 import app.prefs.dataStore
 import kotlinx.coroutines.runBlocking
@@ -78,8 +81,26 @@ object Device {
      * Starts MainActivity. The DataStore is one per process and Robolectric keeps it across tests, so a start
      * empties it first unless [keepSettings] (a second activity that must see the first one's settings).
      */
+    /**
+     * Compose's main dispatcher lives once per process. Robolectric drops the looper's messages and resets the
+     * Choreographer between tests, so a test that ended with a dispatch or a frame pending would leave it waiting
+     * forever (the next test's UI never recomposes): point it at this test's Choreographer and clear those flags.
+     */
+    private fun resumeComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val choreographer = Choreographer.getInstance()
+        fun set(owner: Any, name: String, value: Any) =
+            owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        set(dispatcher, "choreographer", choreographer)
+        set(dispatcher.frameClock, "choreographer", choreographer)
+        set(dispatcher, "scheduledTrampolineDispatch", false)
+        set(dispatcher, "scheduledFrameDispatch", false)
+        dispatcher.dispatch(dispatcher, Runnable {})
+    }
+
     fun start(keepSettings: Boolean = false): ActivityController<MainActivity> {
         if (!keepSettings) runBlocking { context.dataStore.edit { it.clear() } }
+        resumeComposeDispatcher()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle(1500)
         return controller

@@ -2,7 +2,11 @@ package com.leap.launcher
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
+import android.os.Looper
 import android.view.WindowInsets
+import androidx.compose.runtime.snapshots.ObserverHandle
+import androidx.compose.runtime.snapshots.Snapshot
 import android.view.WindowManager
 import androidx.compose.material3.dynamicLightColorScheme
 import androidx.compose.ui.graphics.toArgb
@@ -19,6 +23,8 @@ import launcher.model.LauncherSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +37,17 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w411dp-h891dp")
 class RootAndThemeTest {
     private val gotIt = "Got It \u2022 Start Exploring"
+
+    // Compose's global snapshot manager starts once per JVM and stops with the first test's looper; this does its job again.
+    private var applier: ObserverHandle? = null
+
+    @Before
+    fun applySnapshotWrites() {
+        applier = Snapshot.registerGlobalWriteObserver { Handler(Looper.getMainLooper()).post { Snapshot.sendApplyNotifications() } }
+    }
+
+    @After
+    fun stopApplying() { applier?.dispose() }
 
     /** The colour drawn at the window's top right corner, where only the theme's background gradient lies. */
     private fun topColour(activity: MainActivity): Int {
@@ -177,23 +194,5 @@ class RootAndThemeTest {
         assertFalse(decor.rootWindowInsets.isVisible(WindowInsets.Type.statusBars()))
         store(activity, 6, true) { it.showStatusBar }
         assertTrue(decor.rootWindowInsets.isVisible(WindowInsets.Type.statusBars()))
-    }
-}
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp")
-class RootDbgTest {
-    @Test
-    fun a() { Device.installDefaultApps(); val ui = LauncherUi(Device.start().get()); println("DBG a ${ui.texts()}") }
-    @Test
-    fun b() {
-        Device.installDefaultApps()
-        val activity = Device.start().get(); val ui = LauncherUi(activity)
-        println("DBG b ${ui.texts()} apps=${activity.viewModel.apps.value.size} settings=${activity.viewModel.settings.value.themeMode} repo=${activity.viewModel.repository.appsStateFlow.value.size}")
-        repeat(5) { androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications(); Device.idle() }
-        println("DBG b1 ${ui.texts()}")
-        ActivityCallback(activity, 12)(ComposableSlot.AMOLED_BLACK)
-        Device.settle(2000)
-        println("DBG b2 settings=${activity.viewModel.settings.value.themeMode} files=${Device.context.filesDir} ${java.io.File(Device.context.filesDir, "datastore").listFiles()?.toList()}")
     }
 }
