@@ -40,14 +40,14 @@ class AppDrawerItemContent(
     private val context: Context,
     private val appState: LauncherSettings,
     private val view: View
-) : @Composable (AnimatedVisibilityScope) -> Unit {
+) {
 
     /**
      * The card is drawn inside an animated-visibility scope, so it can enter and leave with the
      * drawer's animation.
      */
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // A null result draws nothing, so the card takes up no space.
         item?.let {
             // The order of the modifiers matters. The 10 dp bottom padding comes before clip, so

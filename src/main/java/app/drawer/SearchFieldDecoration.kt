@@ -16,9 +16,9 @@ internal class SearchFieldDecoration(
     private val rowScope: RowScope,
     private val query: String,
     private val colors: ThemeColors,
-) : @Composable (@Composable () -> Unit) -> Unit {
+) {
     @Composable
-    override fun invoke(innerTextField: @Composable () -> Unit) {
+    operator fun invoke(innerTextField: @Composable () -> Unit) {
         Box(
             modifier = with(rowScope) { Modifier.weight(1f) },
             contentAlignment = Alignment.TopStart,

@@ -16,11 +16,13 @@ import app.action.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -29,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // with legacy graphics the labels read as package names
 class DrawerTest {
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var ui: LauncherUi
     private val shadowApp get() = shadowOf(RuntimeEnvironment.getApplication())
@@ -36,14 +39,17 @@ class DrawerTest {
     /** Starts on Home with apps installed, runs [before] (a settings callback), dismisses the guide and swipes up. */
     private fun openDrawer(before: () -> Unit = {}) {
         Device.installDefaultApps()
-        activity = Device.start().get()
+        controller = Device.start()
+        activity = controller.get()
         ui = LauncherUi(activity)
         before()
-        Device.settle(2000)
-        println("DBG " + Throwable().stackTrace.take(3).joinToString { it.methodName } + " repo=${activity.viewModel.repository.appsStateFlow.value.size} apps=${activity.viewModel.apps.value.size} hidden=${activity.viewModel.hiddenPackages.value} settings=${activity.viewModel.settings.value.hasSeenFirstTimeGuide} la=${activity.getSystemService(android.content.pm.LauncherApps::class.java)!!.getActivityList(null, android.os.Process.myUserHandle()).size}")
         ui.waitFor("Got It \u2022 Start Exploring")
         ui.click("Got It \u2022 Start Exploring")
-        // A finger drag upward in the bottom gesture zone.
+        swipeUp()
+    }
+
+    /** A finger drag upward in Home's bottom gesture zone. */
+    private fun swipeUp() {
         val root = activity.window.decorView
         val x = root.width / 2f
         var y = root.height - 90 * root.resources.displayMetrics.density
@@ -56,18 +62,21 @@ class DrawerTest {
         shadowApp.clearNextStartedActivities()
     }
 
+    /**
+     * Compose keeps the first test's Choreographer; a frame still pending when the sandbox resets would never run
+     * and would stop every later composition, so the activity is closed and the looper run out first.
+     */
+    @After
+    fun close() {
+        controller.pause().stop().destroy()
+        Device.idle()
+    }
+
     private fun searchField(): SemanticsNode {
         fun find(v: View): ViewRootForTest? = if (v is ViewRootForTest) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
         return find(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.all()
             .first { it.config.getOrNull(SemanticsProperties.EditableText) != null }
-    }
-
-    @Test
-    fun aaTypeOnly() {
-        openDrawer()
-        ui.type("ma")
-        ui.click("\u2715")
     }
 
     @Test
@@ -100,12 +109,12 @@ class DrawerTest {
     @Test
     fun searchActionLaunchesTheFirstResultOrSearchesTheWeb() {
         openDrawer()
-        ui.type("zeb")
+        ui.type("m") // Mail ranks above Camera
         ui.imeAction()
         Device.settle(1000) { activity.screen.value == Screen.Home }
-        assertEquals("com.example.zebra", shadowApp.nextStartedActivity.component?.packageName)
+        assertEquals("com.example.mail", shadowApp.nextStartedActivity.component?.packageName)
 
-        openDrawer()
+        swipeUp()
         ui.type("qqq")
         ui.imeAction()
         val web = shadowApp.nextStartedActivity

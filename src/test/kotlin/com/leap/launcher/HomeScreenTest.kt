@@ -13,6 +13,7 @@ import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -58,14 +59,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
 /** Issue 6: Home's arc app wheel, clock widget and gesture zones, from MainActivity with apps installed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeScreenTest {
     private lateinit var activity: MainActivity
     private lateinit var ui: LauncherUi
@@ -96,7 +95,8 @@ class HomeScreenTest {
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findRoot(g.getChildAt(it)) } }
 
     /** The merged node whose text or description is [text]. */
-    private fun node(text: String): SemanticsNode = findRoot(root)!!.semanticsOwner.getAllSemanticsNodes(true).first {
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun node(text: String): SemanticsNode = findRoot(root)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true).first {
         it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } ||
             it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
     }
@@ -127,7 +127,7 @@ class HomeScreenTest {
         set({ updatePrefsWithString(AppDisplayModeType.APP_ICONS) }) { it.appDisplayMode == AppDisplayModeType.APP_ICONS }
         val icon = node("Mail")
         assertNull(icon.config.getOrNull(SemanticsProperties.Text)) // drawn as an image described by its name
-        println("ICON ${icon.boundsInRoot} ${icon.config} w=${root.width}"); assertTrue(icon.boundsInRoot.left > half)
+        assertTrue(icon.boundsInRoot.left > half)
     }
 
     @Test

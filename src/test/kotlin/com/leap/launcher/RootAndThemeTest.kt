@@ -177,6 +177,8 @@ class RootAndThemeTest {
         val ui = LauncherUi(activity)
         ui.click(gotIt)
         ActivityAction(activity, 1)()
+        assertTrue(ui.waitFor("Done"))
+        Device.settle(500)
         ui.click("ABOUT & HELP")
         ui.click("Show Quick Guide")
         assertTrue(ui.waitFor(gotIt))
@@ -191,8 +193,8 @@ class RootAndThemeTest {
         val activity = Device.start().get()
         val decor = activity.window.decorView
         store(activity, 6, false) { !it.showStatusBar }
-        assertFalse(decor.rootWindowInsets.isVisible(WindowInsets.Type.statusBars()))
+        assertTrue(Device.settle { !decor.rootWindowInsets.isVisible(WindowInsets.Type.statusBars()) })
         store(activity, 6, true) { it.showStatusBar }
-        assertTrue(decor.rootWindowInsets.isVisible(WindowInsets.Type.statusBars()))
+        assertTrue(Device.settle { decor.rootWindowInsets.isVisible(WindowInsets.Type.statusBars()) })
     }
 }
