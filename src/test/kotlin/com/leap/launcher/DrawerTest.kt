@@ -45,6 +45,7 @@ class DrawerTest {
         before()
         ui.waitFor("Got It \u2022 Start Exploring")
         ui.click("Got It \u2022 Start Exploring")
+        Device.settle { !ui.has("Got It \u2022 Start Exploring") } // the fading guide still takes touches
         swipeUp()
     }
 

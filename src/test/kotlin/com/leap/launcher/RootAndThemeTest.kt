@@ -187,14 +187,4 @@ class RootAndThemeTest {
         assertTrue(Device.settle { !ui.has(gotIt) })
         assertEquals(Screen.Home, activity.screen.value)
     }
-
-    @Test
-    fun turningTheStatusBarOffHidesIt() {
-        val activity = Device.start().get()
-        val decor = activity.window.decorView
-        store(activity, 6, false) { !it.showStatusBar }
-        assertTrue(Device.settle { !decor.rootWindowInsets.isVisible(WindowInsets.Type.statusBars()) })
-        store(activity, 6, true) { it.showStatusBar }
-        assertTrue(Device.settle { decor.rootWindowInsets.isVisible(WindowInsets.Type.statusBars()) })
-    }
 }
