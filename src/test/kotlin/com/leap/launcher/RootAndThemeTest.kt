@@ -187,4 +187,16 @@ class RootAndThemeTest {
         assertTrue(Device.settle { !ui.has(gotIt) })
         assertEquals(Screen.Home, activity.screen.value)
     }
+
+    @Test
+    fun turningTheStatusBarOffHidesIt() {
+        val activity = Device.start().get()
+        // Robolectric has no window manager to hand back new insets, so read what the window asks it to show.
+        val statusBarRequested = { activity.window.insetsController!!.requestedVisibleTypes and WindowInsets.Type.statusBars() != 0 }
+        assertTrue(statusBarRequested())
+        store(activity, 6, false) { !it.showStatusBar }
+        assertTrue(Device.settle { !statusBarRequested() })
+        store(activity, 6, true) { it.showStatusBar }
+        assertTrue(Device.settle { statusBarRequested() })
+    }
 }

@@ -1,5 +1,6 @@
 package com.leap.launcher
 
+import android.app.WallpaperManager
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -134,13 +135,18 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun wallpaperBlurSliderStoresAndPickerRowOpensTheChooser() {
+    fun wallpaperBlurSliderStoresAndWallpaperRowsSetTheLeapImageOrOpenTheChooser() {
         openSettings()
         ui.click("APPEARANCE")
         assertTrue(ui.has("Off"))
         nodes(false).first { it.config.getOrNull(SemanticsActions.SetProgress) != null }.config[SemanticsActions.SetProgress].action!!.invoke(12f)
         assertTrue(Device.settle { settings.wallpaperBlurRadius == 12 })
         assertTrue(ui.waitFor("12 dp"))
+
+        ui.click("Set Leap Wallpaper on Phone")
+        assertEquals("Leap wallpaper set", ShadowToast.getTextOfLatestToast())
+        val wallpaper = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM)!!
+        assertEquals(activity.resources.displayMetrics.widthPixels, wallpaper.width)
 
         ui.click("Choose Phone Wallpaper (Gallery / System)")
         val chooser = nextIntent()!!
