@@ -27,11 +27,8 @@ class ActionSheetTest {
 
     @Before
     fun openSheetOnMail() {
-        Device.installDefaultApps()
-        activity = Device.start().get()
+        activity = Device.startPastGuide().get()
         ui = LauncherUi(activity)
-        assertTrue(ui.texts().toString(), ui.waitFor("Got It \u2022 Start Exploring", 20000)) // a cold first start is slow
-        ui.click("Got It \u2022 Start Exploring")
         openSheet("Mail")
     }
 

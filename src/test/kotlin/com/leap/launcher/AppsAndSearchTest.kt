@@ -165,11 +165,8 @@ class AppsAndSearchTest {
 
     @Test
     fun drawerShowsTheResultOfAnExpressionAndNothingForOtherText() {
-        Device.installDefaultApps()
-        start()
+        activity = Device.startPastGuide().get()
         val ui = LauncherUi(activity)
-        assertTrue(ui.waitFor("Got It \u2022 Start Exploring"))
-        ui.click("Got It \u2022 Start Exploring")
         activity.screen.value = Screen.AppDrawer
         assertTrue(ui.waitFor("Type to search..."))
         ui.type("15% of 200")

@@ -36,16 +36,12 @@ class DrawerTest {
     private lateinit var ui: LauncherUi
     private val shadowApp get() = shadowOf(RuntimeEnvironment.getApplication())
 
-    /** Starts on Home with apps installed, runs [before] (a settings callback), dismisses the guide and swipes up. */
+    /** Starts on Home with apps installed past the guide, runs [before] (a settings callback) and swipes up. */
     private fun openDrawer(before: () -> Unit = {}) {
-        Device.installDefaultApps()
-        controller = Device.start()
+        controller = Device.startPastGuide()
         activity = controller.get()
         ui = LauncherUi(activity)
         before()
-        ui.waitFor("Got It \u2022 Start Exploring")
-        ui.click("Got It \u2022 Start Exploring")
-        Device.settle { !ui.has("Got It \u2022 Start Exploring") } // the fading guide still takes touches
         swipeUp()
     }
 

@@ -74,12 +74,8 @@ class HomeScreenTest {
 
     /** Starts on Home with the default apps and dismisses the first-run guide. */
     private fun start() {
-        Device.installDefaultApps()
-        activity = Device.start().get()
+        activity = Device.startPastGuide().get()
         ui = LauncherUi(activity)
-        assertTrue(ui.waitFor("Got It \u2022 Start Exploring"))
-        ui.click("Got It \u2022 Start Exploring")
-        assertTrue(Device.settle { !ui.has("Got It \u2022 Start Exploring") })
     }
 
     /** Writes settings through the view model's setters and waits until [done] holds for them. */

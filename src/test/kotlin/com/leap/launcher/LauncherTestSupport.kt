@@ -27,6 +27,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -103,6 +104,19 @@ object Device {
         resumeComposeDispatcher()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle(1500)
+        return controller
+    }
+
+    const val GOT_IT = "Got It \u2022 Start Exploring"
+
+    /** Starts MainActivity with the default apps installed and closes the first-run guide with "Got It". */
+    fun startPastGuide(): ActivityController<MainActivity> {
+        installDefaultApps()
+        val controller = start()
+        val ui = LauncherUi(controller.get())
+        assertTrue(ui.texts().toString(), ui.waitFor(GOT_IT, 20000)) // a cold first start is slow
+        ui.click(GOT_IT)
+        assertTrue(settle { !ui.has(GOT_IT) }) // the fading guide still takes touches
         return controller
     }
 }

@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 class RootAndThemeTest {
-    private val gotIt = "Got It \u2022 Start Exploring"
+    private val gotIt = Device.GOT_IT
 
     // Compose's global snapshot manager starts once per JVM and stops with the first test's looper; this does its job again.
     private var applier: ObserverHandle? = null
@@ -132,10 +132,8 @@ class RootAndThemeTest {
 
     @Test
     fun backFromDrawerOrSettingsReturnsHome() {
-        Device.installDefaultApps()
-        val activity = Device.start().get()
+        val activity = Device.startPastGuide().get()
         val ui = LauncherUi(activity)
-        ui.click(gotIt)
         ActivityAction(activity, 2)()
         ActivityCallback(activity, 14)("ma") // the drawer's search field
         Device.settle(300)
@@ -172,10 +170,8 @@ class RootAndThemeTest {
 
     @Test
     fun settingsReopensTheGuideOverHomeAndBackClosesIt() {
-        Device.installDefaultApps()
-        val activity = Device.start().get()
+        val activity = Device.startPastGuide().get()
         val ui = LauncherUi(activity)
-        ui.click(gotIt)
         ActivityAction(activity, 1)()
         assertTrue(ui.waitFor("Done"))
         Device.settle(500)

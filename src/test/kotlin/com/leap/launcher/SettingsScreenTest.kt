@@ -49,11 +49,8 @@ class SettingsScreenTest {
 
     /** Starts on Home with the default apps, dismisses the guide and opens Settings as Home's long press does. */
     private fun openSettings() {
-        Device.installDefaultApps()
-        activity = Device.start().get()
+        activity = Device.startPastGuide().get()
         ui = LauncherUi(activity)
-        assertTrue(ui.waitFor("Got It \u2022 Start Exploring"))
-        ui.click("Got It \u2022 Start Exploring")
         ActivityAction(activity, 1)()
         assertTrue(ui.waitFor("Done"))
     }

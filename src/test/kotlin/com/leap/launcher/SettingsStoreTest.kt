@@ -130,7 +130,7 @@ class SettingsStoreTest {
 
     @Test
     fun guideSeenFlagIsStored() {
-        LauncherUi(activity).click("Got It \u2022 Start Exploring")
+        LauncherUi(activity).click(Device.GOT_IT)
         awaitSettings(initial.copy(hasSeenFirstTimeGuide = true))
     }
 
