@@ -1,6 +1,5 @@
 package app.action
 
-import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
@@ -24,11 +23,6 @@ class HiddenAppsUnlockAction(
                 activity.viewModel.markGuideSeen()
             }
             2 -> {
-                // Without enrolled biometrics there is nothing to check against, so the list opens.
-                if (BiometricManager.from(activity).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) != BiometricManager.BIOMETRIC_SUCCESS) {
-                    state.value = true
-                    return
-                }
                 val prompt = BiometricPrompt(activity, ContextCompat.getMainExecutor(activity), BiometricCallback(BooleanStateSetter(state, 1), activity) { })
                 prompt.authenticate(
                     BiometricPrompt.PromptInfo.Builder()

@@ -188,15 +188,21 @@ class SettingsScreenTest {
         ))
     }
 
-    @Test
-    fun hiddenAppsOpenBehindTheBiometricPromptAndUnhide() {
+    /** Hides Mail from its action sheet, opens the behaviour section and sets whether biometrics can authenticate. */
+    private fun hiddenAppsRow(canAuthenticate: Boolean): String {
         openSettings()
         val mail = activity.viewModel.apps.value.first { it.packageName == "com.example.mail" }
         AppInfoAction(activity, mail, 1)() // the action sheet's Hide
         ui.click("BEHAVIOR & SECURITY")
         val row = "Hidden Apps (1) \u2022 Biometric Protected"
         assertTrue(ui.waitFor(row))
-        Shadow.extract<ShadowBiometricManager>(activity.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        Shadow.extract<ShadowBiometricManager>(activity.getSystemService(BiometricManager::class.java)).setCanAuthenticate(canAuthenticate)
+        return row
+    }
+
+    @Test
+    fun hiddenAppsOpenBehindTheBiometricPromptAndUnhide() {
+        val row = hiddenAppsRow(canAuthenticate = true)
 
         ui.click(row)
         ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE, "Sensor busy")
@@ -212,6 +218,18 @@ class SettingsScreenTest {
         assertTrue(Device.settle { activity.viewModel.hiddenApps.value.isEmpty() })
         assertTrue(activity.viewModel.apps.value.any { it.packageName == "com.example.mail" })
         assertTrue(ui.waitFor("Hidden Apps (0) \u2022 Biometric Protected"))
+    }
+
+    @Test
+    fun hiddenAppsStayClosedWithoutBiometrics() {
+        val row = hiddenAppsRow(canAuthenticate = false)
+        ui.click(row)
+        assertFalse(ui.has("Unhide"))
+        // The prompt still decides: the device reports that nothing is enrolled.
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED, "No biometrics enrolled")
+        Device.settle(300)
+        assertEquals("Authentication failed: No biometrics enrolled", ShadowToast.getTextOfLatestToast())
+        assertFalse(ui.has("Unhide"))
     }
 
     @Test
