@@ -57,7 +57,7 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
 
     /**
      * This flow is shared eagerly for the ViewModel's lifetime. Until the repository first emits,
-     * readers see the defaults below.
+     * readers see these defaults.
      */
     val settings: StateFlow<LauncherSettings> = dataSource.settingsFlow.stateIn(
         viewModelScope,
@@ -68,7 +68,7 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
      * Empty placeholders stand until the first emission, so an empty value may only mean nothing
      * has loaded yet.
      */
-    val clock: StateFlow<List<String>> = dataSource.primaryFlow.stateIn(
+    val clock = dataSource.primaryFlow.stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         emptyList()
@@ -102,16 +102,18 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
         hiddenPackages,
         _activeTheme,
         AppsTransform(4, 1)
-    ).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    ).combine(clock, ::pinnedFirst).stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /** Visible apps matching the current query, ranked by match quality. */
     val searchResults: StateFlow<List<AppItem>> = combine(
         repository.appsStateFlow,
         hiddenPackages,
         _activeTheme,
-        _query
-    ) { allApps, hidden, labels, query ->
+        _query,
+        clock
+    ) { allApps, hidden, labels, query, pinned ->
         AppSearchFilter(allApps, hidden, labels, query).filter()
+            .let { if (query.trim().isEmpty()) pinnedFirst(it, pinned) else it }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /**
@@ -170,6 +172,13 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
             }
         }
     }
+
+    /**
+     * Home's list and the drawer's blank-query list show pinned apps (by componentKey) first. The
+     * sort is stable, so each group keeps its order.
+     */
+    private fun pinnedFirst(list: List<AppItem>, pinned: List<String>): List<AppItem> =
+        list.sortedBy { it.componentKey !in pinned }
 
     fun markGuideSeen() {
         viewModelScope.launch { dataSource.context.dataStore.edit { it[PreferenceKeys.hasSeenFirstTimeGuide] = true } }

@@ -50,12 +50,31 @@ class ActionSheetTest {
         assertTrue(texts.count { it == "Mail" } >= 2) // on the wheel and as the sheet's title
     }
 
+    /** The wheel on Home and the drawer's list both show the installed apps in [expected] order. */
+    private fun assertOrder(vararg expected: String) {
+        for (screen in listOf(Screen.AppDrawer, Screen.Home)) {
+            activity.screen.value = screen
+            assertTrue("$screen: ${ui.texts()}", Device.settle { ui.texts().filter { it in expected } == expected.toList() })
+        }
+    }
+
     @Test
-    fun pinClosesAndNextSheetOffersUnpin() {
+    fun pinnedAppsComeFirstAndNextSheetOffersUnpin() {
         ui.click("Pin to Home")
         assertTrue(closed())
         assertTrue(Device.settle { vm.clock.value.any { it.startsWith("com.example.mail") } })
+        openSheet("Zebra Notes")
+        ui.click("Pin to Home")
+        assertTrue(closed())
+        assertOrder("Mail", "Zebra Notes", "Camera")
+        vm.setQuery("a") // search results keep their ranking: equal substring scores, then by label
+        assertTrue(Device.settle { vm.searchResults.value.map { it.label } == listOf("Camera", "Mail", "Zebra Notes") })
+        vm.clearQuery()
         openSheet("Mail")
+        ui.click("Unpin from Home")
+        assertTrue(closed())
+        assertOrder("Zebra Notes", "Camera", "Mail")
+        openSheet("Zebra Notes")
         ui.click("Unpin from Home")
         assertTrue(closed())
         assertTrue(Device.settle { vm.clock.value.isEmpty() })
