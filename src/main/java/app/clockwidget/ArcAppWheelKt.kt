@@ -5,6 +5,7 @@ package app.clockwidget
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.view.HapticFeedbackConstants
+import android.view.SoundEffectConstants
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.FastOutSlowInEasing
@@ -40,6 +41,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -49,6 +51,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -56,6 +59,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
@@ -292,6 +296,20 @@ fun ArcAppWheel(
         onDispose { }
     }
 
+    // The battery level the rim arc shows; AppListLambda kind 1 registers the BATTERY_CHANGED
+    // receiver that keeps it (and the charging flag) current, and the effect unregisters it.
+    val batteryLevel = remember { mutableIntStateOf(100) }
+    val charging = remember { mutableStateOf(false) }
+    DisposableEffect(context) { AppListLambda(context, batteryLevel, charging, 1).invoke(this) as DisposableEffectResult }
+
+    // Marks the centred app; a change while the wheel moves (drag, settle, letter scrub) plays the
+    // system click when isActive, the scroll sound setting, is on.
+    val soundEnabled by rememberUpdatedState(isActive)
+    fun centre(index: Int) {
+        if (index != currentIndex.intValue && soundEnabled) view.playSoundEffect(SoundEffectConstants.CLICK)
+        currentIndex.intValue = index
+    }
+
     var hasCentered by remember { mutableStateOf(false) }
     // The wheel is centred on the middle app once, the first time the list is non-empty. After
     // that, a size change only pulls the scroll back if the list shrank below it, so the position
@@ -305,6 +323,7 @@ fun ArcAppWheel(
         } else if (scrollOffset.value > maxScroll) {
             scrollOffset.snapTo(maxScroll)
         }
+        currentIndex.intValue = (scrollOffset.value / itemSpacing).roundToInt()
     }
 
     val centeredIndex = remember(apps.size) {
@@ -319,6 +338,7 @@ fun ArcAppWheel(
                 // Subtracting delta makes dragging down move toward lower indices. The clamp keeps
                 // the scroll between the first and last item.
                 scrollOffset.snapTo((scrollOffset.value - delta).coerceIn(0f, maxIndex * itemSpacing))
+                centre(centeredIndex.value)
             }
         }
     }
@@ -393,6 +413,7 @@ fun ArcAppWheel(
                             target,
                             spring(dampingRatio = Spring.DampingRatioLowBouncy, stiffness = Spring.StiffnessMediumLow),
                             initialVelocity = -velocity,
+                            block = { centre(centeredIndex.value) },
                         )
                     }
                 },
@@ -430,6 +451,19 @@ fun ArcAppWheel(
                     brush = Brush.verticalGradient(rimColors),
                     style = Stroke(width = with(density) { 1.dp.toPx() }),
                 )
+                if (showLetterIndex) {
+                    // The battery level fills that share of the rim's visible half, from its bottom end.
+                    val sweep = 180f * batteryLevel.intValue.coerceIn(0, 100) / 100f
+                    drawArc(
+                        color = colors.accent,
+                        startAngle = 90f,
+                        sweepAngle = if (isLeft) -sweep else sweep,
+                        useCenter = false,
+                        topLeft = Offset(centerX - radius, centerY - radius),
+                        size = Size(radius * 2, radius * 2),
+                        style = Stroke(width = with(density) { 3.dp.toPx() }),
+                    )
+                }
                 if (launchPulse > 0f) {
                     drawCircle(
                         brush = Brush.radialGradient(pulseColors, center = center, radius = radius),
@@ -538,6 +572,7 @@ fun ArcAppWheel(
                             // Jumps straight to the item with no settling spring, so the wheel
                             // tracks the finger exactly.
                             scope.launch { scrollOffset.snapTo(target * itemSpacing) }
+                            centre(target)
                         }
                         detectVerticalDragGestures(
                             onDragStart = { offset ->

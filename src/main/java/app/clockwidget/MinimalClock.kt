@@ -40,7 +40,8 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Start-aligned clock header. Tapping the time calls onClockClick. When showSecondary is true and
+ * Clock header, placed left, centre or right by alignment.
+ * Tapping the time calls onClockClick. When showSecondary is true and
  * widgetMode is not NONE, a second line is shown, and tapping it calls onDateClick.
  */
 @Composable
@@ -48,7 +49,7 @@ fun MinimalClock(
     is24Hour: Boolean,
     showSecondary: Boolean,
     widgetMode: ClockWidgetModeType,
-    @Suppress("UNUSED_PARAMETER") alignment: ClockAlignment, // unused; the clock is always start-aligned
+    alignment: ClockAlignment,
     onClockClick: () -> Unit,
     onDateClick:  () -> Unit,
     modifier: Modifier = Modifier
@@ -114,7 +115,11 @@ fun MinimalClock(
             .statusBarsPadding()
             .displayCutoutPadding()
             .padding(start = 28.dp, top = 22.dp, end = 28.dp, bottom = 12.dp),
-        horizontalAlignment = Alignment.Start,
+        horizontalAlignment = when (alignment) {
+            ClockAlignment.LEFT -> Alignment.Start
+            ClockAlignment.CENTER -> Alignment.CenterHorizontally
+            ClockAlignment.RIGHT -> Alignment.End
+        },
         verticalArrangement = Arrangement.Top
     ) {
         // Clock — tappable

@@ -11,8 +11,10 @@ import android.os.SystemClock
 import android.provider.AlarmClock
 import android.provider.MediaStore
 import android.view.MotionEvent
+import android.view.SoundEffectConstants
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewRootImpl
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
@@ -24,10 +26,13 @@ import app.action.ActivityAction
 import app.action.Screen
 import app.drawer.performGestureAction
 import app.prefs.store.LauncherViewModel
+import app.prefs.store.SetAlignmentJob
 import app.prefs.store.SetGestureActionJob
 import app.prefs.store.SetIntPrefJob
 import app.prefs.store.SetWallpaperModeJob
 import app.prefs.store.invertFlagPreference
+import app.prefs.store.saveFlagPreference
+import app.prefs.store.setFlagPreference
 import app.prefs.store.removeKeyedPreference
 import app.prefs.store.setKeyedPreference
 import app.prefs.store.setPrefsFlagAlt
@@ -44,6 +49,7 @@ import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import launcher.model.AppDisplayModeType
 import launcher.model.ArcHandednessType
+import launcher.model.ClockAlignment
 import launcher.model.ClockWidgetModeType
 import launcher.model.ComposableSlot
 import launcher.model.GestureAction
@@ -59,8 +65,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowViewRootImpl
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
+
+/** Records the sound effects that views play; Robolectric's own ViewRootImpl shadow drops them. */
+@Implements(ViewRootImpl::class, isInAndroidSdk = false)
+class SoundEffectRecorder : ShadowViewRootImpl() {
+    @Implementation
+    override fun playSoundEffect(effectId: Int) { played += effectId }
+
+    companion object { val played = mutableListOf<Int>() }
+}
 
 /** Issue 6: Home's arc app wheel, clock widget and gesture zones, from MainActivity with apps installed. */
 @RunWith(RobolectricTestRunner::class)
@@ -186,6 +204,59 @@ class HomeScreenTest {
         assertEquals(withLine - "$short • 28°C", ui.texts())
         set({ updatePrefsWithInt(ClockWidgetModeType.WEATHER); setPrefsFlagB(false) }) { !it.showDate }
         assertFalse(ui.has("28°C"))
+    }
+
+    @Test
+    fun clockFollowsTheAlignmentSetting() {
+        start()
+        val width = root.width.toFloat()
+        val inset = 28 * activity.resources.displayMetrics.density
+        assertEquals(inset, node(time()).boundsInRoot.left, 1f)
+        set({ SetAlignmentJob(this, ClockAlignment.CENTER).run() }) { it.textAlignment == ClockAlignment.CENTER }
+        assertEquals(width / 2, node(time()).boundsInRoot.center.x, 1f)
+        set({ SetAlignmentJob(this, ClockAlignment.RIGHT).run() }) { it.textAlignment == ClockAlignment.RIGHT }
+        assertEquals(width - inset, node(time()).boundsInRoot.right, 1f)
+        assertEquals(width - inset, node("28°C").boundsInRoot.right, 1f) // the second line too
+    }
+
+    @Test
+    fun batteryArcDrawsTheLevelAlongTheRimWhileOn() {
+        fun battery(level: Int) = RuntimeEnvironment.getApplication().sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100))
+        battery(40)
+        start()
+        /** Pixels in the wallpaper theme's accent above and below the wheel's centre line. */
+        fun accentPixels(): Pair<Int, Int> {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            fun count(rows: IntRange) = rows.sumOf { y -> (0 until root.width).count { x -> bitmap.getPixel(x, y) == 0xFFE2EDF8.toInt() } }
+            val middle = (root.height * 0.54f).toInt()
+            return count(0 until middle) to count(middle until root.height)
+        }
+        val (above, below) = accentPixels()
+        assertEquals(0, above) // 40% of the rim's visible half, from its bottom end
+        assertTrue(below > 100)
+        battery(80)
+        Device.settle(300)
+        assertTrue(accentPixels().first > 0)
+        set({ setFlagPreference(false) }) { !it.showBatteryArc }
+        assertEquals(0 to 0, accentPixels())
+    }
+
+    @Test
+    @Config(shadows = [SoundEffectRecorder::class])
+    fun scrollingTheWheelClicksOnANewCentredAppOnlyWithScrollSound() {
+        start()
+        SoundEffectRecorder.played.clear()
+        val x = root.width * 0.3f
+        fun scroll(dy: Float) = drag(List(8) { Offset(x, root.height * 0.5f + dy * it / 7) })
+        scroll(150f) // from Mail, in the middle, to Camera
+        Device.settle(500)
+        assertEquals(listOf(SoundEffectConstants.CLICK), SoundEffectRecorder.played)
+        set({ saveFlagPreference(false) }) { !it.soundFeedback }
+        scroll(-150f) // on to Zebra Notes, silently
+        Device.settle(500)
+        assertEquals(listOf(SoundEffectConstants.CLICK), SoundEffectRecorder.played)
     }
 
     @Test
