@@ -305,6 +305,10 @@ fun ArcAppWheel(
     // Marks the centred app; a change while the wheel moves (drag, settle, letter scrub) plays the
     // system click when isActive, the scroll sound setting, is on.
     val soundEnabled by rememberUpdatedState(isActive)
+    // The letter strip's gesture blocks outlive recompositions, so they read the current haptics
+    // flag and long-press callback through these.
+    val hapticsEnabled by rememberUpdatedState(hapticsEnabled)
+    val onEmptySpaceLongClick by rememberUpdatedState(onEmptySpaceLongClick)
     fun centre(index: Int) {
         if (index != currentIndex.intValue && soundEnabled) view.playSoundEffect(SoundEffectConstants.CLICK)
         currentIndex.intValue = index
@@ -325,8 +329,11 @@ fun ArcAppWheel(
         }
         currentIndex.intValue = (scrollOffset.value / itemSpacing).roundToInt()
     }
+    // A new item spacing (the display mode switched) rescales the scroll, so the same app stays
+    // centred.
+    LaunchedEffect(itemSpacing) { scrollOffset.snapTo(currentIndex.intValue * itemSpacing) }
 
-    val centeredIndex = remember(apps.size) {
+    val centeredIndex = remember(apps.size, itemSpacing) {
         derivedStateOf {
             if (apps.isEmpty()) 0 else (scrollOffset.value / itemSpacing).roundToInt().coerceIn(0, apps.size - 1)
         }
@@ -550,7 +557,7 @@ fun ArcAppWheel(
                     .fillMaxHeight()
                     .width(stripWidth)
                     .align(if (isLeft) Alignment.CenterStart else Alignment.CenterEnd)
-                    .pointerInput(apps, isLeft) {
+                    .pointerInput(apps, isLeft, centerY, radius, itemSpacing) {
                         if (apps.isEmpty()) return@pointerInput
                         val insetPx = with(density) { 24.dp.toPx() }
                         fun scrubTo(y: Float) {

@@ -73,7 +73,8 @@ fun HomeScreen(
     }
     
     // Later children sit above earlier ones and see touches first, so the gesture zones are
-    // declared last. The clock is raised above the top zone so its taps reach it.
+    // declared last.
+    // The clock is raised above the top zone so its taps reach it.
     Box(
         modifier = modifier
             .fillMaxSize()
@@ -112,8 +113,8 @@ fun HomeScreen(
         // Top-left corner Clock
         Column(
             modifier = Modifier
-                .fillMaxWidth()
-                .zIndex(1f),
+                .zIndex(1f)
+                .fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -138,8 +139,12 @@ fun HomeScreen(
                     // running total, so only a fast upward move crosses -50 px. Keying
                     // pointerInput on settings restarts this block when settings change, so the
                     // actions read here stay current.
-                    detectVerticalDragGestures { _, dragAmount ->
+                    // One drag runs the action once, however many of its deltas cross the threshold.
+                    var fired = false
+                    detectVerticalDragGestures(onDragStart = { fired = false }) { _, dragAmount ->
                         if (dragAmount < -50) {
+                            if (fired) return@detectVerticalDragGestures
+                            fired = true
                             performGestureAction(settings, view, context, onOpenDrawer, homeApps, settings.swipeUpAction, settings.swipeUpPackage)
                         }
                     }
@@ -240,7 +245,7 @@ fun performGestureAction(
                     val method = clazz.getMethod("expandSettingsPanel")
                     method.invoke(service)
                 } catch (e: Exception) {
-                    // Silently ignore
+                    Toast.makeText(context, "Enable Leap Gestures in Accessibility settings to swipe quick settings", Toast.LENGTH_SHORT).show()
                 }
             }
         }

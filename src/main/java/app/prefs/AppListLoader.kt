@@ -40,7 +40,7 @@ class AppListLoader(private val source: AppDataSource) {
                                 userHandle = profile,
                                 firstInstallTime = try {
                                     // An install time of 0 means the package lookup failed.
-                                    pm.getPackageInfo(pkg, 0).firstInstallTime
+                                    activity.firstInstallTime
                                 } catch (_: Exception) {
                                     0L
                                 }

@@ -138,10 +138,19 @@ class HomeScreenTest {
         assertTrue(node("Mail").boundsInRoot.right < half)
         set({ updatePrefsWithSet(ArcHandednessType.LEFT) }) { it.arcHandedness == ArcHandednessType.LEFT }
         assertTrue(node("Mail").boundsInRoot.left > half)
+        // The letter strip (on the left now) centres the app under the finger: near its top the first.
+        fun scrub(y: Float) = drag(listOf(Offset(10f, y - 20f), Offset(10f, y), Offset(10f, y)))
+        scrub(250f)
+        Device.settle(300)
+        assertEquals(root.height * 0.54f, node("Camera").boundsInRoot.center.y, 3f)
         set({ updatePrefsWithString(AppDisplayModeType.APP_ICONS) }) { it.appDisplayMode == AppDisplayModeType.APP_ICONS }
         val icon = node("Mail")
         assertNull(icon.config.getOrNull(SemanticsProperties.Text)) // drawn as an image described by its name
         assertTrue(icon.boundsInRoot.left > half)
+        // Near its bottom the last, at the icons' item spacing.
+        scrub(700f)
+        Device.settle(300)
+        assertEquals(root.height * 0.54f, node("Zebra Notes").boundsInRoot.center.y, 3f)
     }
 
     @Test
@@ -281,9 +290,10 @@ class HomeScreenTest {
             updatePrefsWithKey(GestureAction.OPEN_DRAWER, null)
         }) { it.doubleTapAction == GestureAction.OPEN_DRAWER && it.swipeRightAction == GestureAction.NONE }
         val w = root.width.toFloat()
-        // Top zone: one fast upward move once past the touch slop.
-        drag(listOf(Offset(w - 20f, 120f), Offset(w - 20f, 100f), Offset(w - 20f, 20f), Offset(w - 20f, 20f)))
+        // Top zone: fast upward moves once past the touch slop run the action once per drag.
+        drag(listOf(Offset(w - 20f, 128f), Offset(w - 20f, 110f), Offset(w - 20f, 59f), Offset(w - 20f, 8f), Offset(w - 20f, 8f)))
         assertEquals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, nextIntent()?.action)
+        assertNull(nextIntent())
         // Bottom zone: swipes decided by their whole movement, then a double tap.
         val bottom = Offset(w / 2, root.height - 90f)
         fun swipe(step: Offset) = drag(List(8) { bottom + step * it.coerceAtMost(6).toFloat() })
