@@ -302,13 +302,14 @@ fun ArcAppWheel(
     val charging = remember { mutableStateOf(false) }
     DisposableEffect(context) { AppListLambda(context, batteryLevel, charging, 1).invoke(this) as DisposableEffectResult }
 
-    // Marks the centred app; a change while the wheel moves (drag, settle, letter scrub) plays the
-    // system click when isActive, the scroll sound setting, is on.
-    val soundEnabled by rememberUpdatedState(isActive)
     // The letter strip's gesture blocks outlive recompositions, so they read the current haptics
     // flag and long-press callback through these.
     val hapticsEnabled by rememberUpdatedState(hapticsEnabled)
     val onEmptySpaceLongClick by rememberUpdatedState(onEmptySpaceLongClick)
+
+    // Marks the centred app; a change while the wheel moves (drag, settle, letter scrub) plays the
+    // system click when isActive, the scroll sound setting, is on.
+    val soundEnabled by rememberUpdatedState(isActive)
     fun centre(index: Int) {
         if (index != currentIndex.intValue && soundEnabled) view.playSoundEffect(SoundEffectConstants.CLICK)
         currentIndex.intValue = index
