@@ -1,11 +1,11 @@
 package app.action
 
 import androidx.lifecycle.viewModelScope
-import app.prefs.store.removeKeyedPreference
+import app.prefs.store.setDoubleTapAction
 import app.prefs.store.SetGestureActionJob
-import app.prefs.store.setKeyedPreference
-import app.prefs.store.updateKeyedPreference
-import app.prefs.store.updatePrefsWithKey
+import app.prefs.store.setSwipeDownAction
+import app.prefs.store.setSwipeLeftAction
+import app.prefs.store.setSwipeRightAction
 import com.leap.launcher.MainActivity
 import kotlinx.coroutines.launch
 import launcher.model.GestureAction
@@ -29,19 +29,19 @@ class ActionHandler(
             }
             1 -> {
                 val viewModel = activity.viewModel
-                viewModel.viewModelScope.launch { viewModel.setKeyedPreference(action, value) }
+                viewModel.viewModelScope.launch { viewModel.setSwipeDownAction(action, value) }
             }
             2 -> {
                 val viewModel = activity.viewModel
-                viewModel.viewModelScope.launch { viewModel.updateKeyedPreference(action, value) }
+                viewModel.viewModelScope.launch { viewModel.setSwipeLeftAction(action, value) }
             }
             3 -> {
                 val viewModel = activity.viewModel
-                viewModel.viewModelScope.launch { viewModel.removeKeyedPreference(action, value) }
+                viewModel.viewModelScope.launch { viewModel.setSwipeRightAction(action, value) }
             }
             else -> {
                 val viewModel = activity.viewModel
-                viewModel.viewModelScope.launch { viewModel.updatePrefsWithKey(action, value) }
+                viewModel.viewModelScope.launch { viewModel.setDoubleTapAction(action, value) }
             }
         }
     }

@@ -8,7 +8,7 @@ import app.prefs.SetGestureAction
 /**
  * prefState goes along with the action, so each key has its own stored action.
  */
-suspend fun LauncherViewModel.updatePrefsWithKey(state: GestureAction, prefState: String?) {
+suspend fun LauncherViewModel.setDoubleTapAction(state: GestureAction, prefState: String?) {
     dataSource.context.dataStore.edit {
         it.SetGestureAction(state, prefState)
     }

@@ -30,18 +30,18 @@ import app.prefs.store.SetAlignmentJob
 import app.prefs.store.SetGestureActionJob
 import app.prefs.store.SetIntPrefJob
 import app.prefs.store.SetWallpaperModeJob
-import app.prefs.store.invertFlagPreference
-import app.prefs.store.saveFlagPreference
-import app.prefs.store.setFlagPreference
-import app.prefs.store.removeKeyedPreference
-import app.prefs.store.setKeyedPreference
-import app.prefs.store.setPrefsFlagAlt
-import app.prefs.store.setPrefsFlagB
-import app.prefs.store.updateKeyedPreference
-import app.prefs.store.updatePrefsWithInt
-import app.prefs.store.updatePrefsWithKey
-import app.prefs.store.updatePrefsWithSet
-import app.prefs.store.updatePrefsWithString
+import app.prefs.store.setAppDisplayMode
+import app.prefs.store.setArcHandedness
+import app.prefs.store.setClockFormat24h
+import app.prefs.store.setClockWidgetMode
+import app.prefs.store.setDoubleTapAction
+import app.prefs.store.setShowAppLaunchCount
+import app.prefs.store.setShowBatteryArc
+import app.prefs.store.setShowDate
+import app.prefs.store.setSoundFeedback
+import app.prefs.store.setSwipeDownAction
+import app.prefs.store.setSwipeLeftAction
+import app.prefs.store.setSwipeRightAction
 import com.leap.launcher.service.LeapAccessibilityService
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -136,14 +136,14 @@ class HomeScreenTest {
         val half = root.width / 2f
         assertEquals(listOf("Camera", "Mail", "Zebra Notes"), ui.texts().take(3))
         assertTrue(node("Mail").boundsInRoot.right < half)
-        set({ updatePrefsWithSet(ArcHandednessType.LEFT) }) { it.arcHandedness == ArcHandednessType.LEFT }
+        set({ setArcHandedness(ArcHandednessType.LEFT) }) { it.arcHandedness == ArcHandednessType.LEFT }
         assertTrue(node("Mail").boundsInRoot.left > half)
         // The letter strip (on the left now) centres the app under the finger: near its top the first.
         fun scrub(y: Float) = drag(listOf(Offset(10f, y - 20f), Offset(10f, y), Offset(10f, y)))
         scrub(250f)
         Device.settle(300)
         assertEquals(root.height * 0.54f, node("Camera").boundsInRoot.center.y, 3f)
-        set({ updatePrefsWithString(AppDisplayModeType.APP_ICONS) }) { it.appDisplayMode == AppDisplayModeType.APP_ICONS }
+        set({ setAppDisplayMode(AppDisplayModeType.APP_ICONS) }) { it.appDisplayMode == AppDisplayModeType.APP_ICONS }
         val icon = node("Mail")
         assertNull(icon.config.getOrNull(SemanticsProperties.Text)) // drawn as an image described by its name
         assertTrue(icon.boundsInRoot.left > half)
@@ -160,7 +160,7 @@ class HomeScreenTest {
         assertTrue(Device.settle { vm.layout.value.values.sum() == 1 })
         assertEquals(mail, nextIntent()!!.component)
         assertFalse(ui.has("1x"))
-        set({ invertFlagPreference(true) }) { it.showAppLaunchCount }
+        set({ setShowAppLaunchCount(true) }) { it.showAppLaunchCount }
         assertTrue(ui.waitFor("1x"))
     }
 
@@ -184,7 +184,7 @@ class HomeScreenTest {
     fun clockShowsTimeIn12Or24Hours() {
         start()
         assertTrue(Regex("""^\d{1,2}:\d{2} [AP]M$""").matches(time()))
-        set({ setPrefsFlagAlt(true) }) { it.clockFormat24h }
+        set({ setClockFormat24h(true) }) { it.clockFormat24h }
         assertTrue(Regex("""^\d{2}:\d{2}$""").matches(time()))
     }
 
@@ -205,13 +205,13 @@ class HomeScreenTest {
         )
         assertTrue(ui.has("Weather")) // the cloud icon beside the temperature
         for ((mode, line) in lines) {
-            set({ updatePrefsWithInt(mode) }) { it.clockWidgetMode == mode }
+            set({ setClockWidgetMode(mode) }) { it.clockWidgetMode == mode }
             assertTrue("$mode: ${ui.texts()}", ui.has(line))
         }
         val withLine = ui.texts()
-        set({ updatePrefsWithInt(ClockWidgetModeType.NONE) }) { it.clockWidgetMode == ClockWidgetModeType.NONE }
+        set({ setClockWidgetMode(ClockWidgetModeType.NONE) }) { it.clockWidgetMode == ClockWidgetModeType.NONE }
         assertEquals(withLine - "$short • 28°C", ui.texts())
-        set({ updatePrefsWithInt(ClockWidgetModeType.WEATHER); setPrefsFlagB(false) }) { !it.showDate }
+        set({ setClockWidgetMode(ClockWidgetModeType.WEATHER); setShowDate(false) }) { !it.showDate }
         assertFalse(ui.has("28°C"))
     }
 
@@ -248,7 +248,7 @@ class HomeScreenTest {
         battery(80)
         Device.settle(300)
         assertTrue(accentPixels().first > 0)
-        set({ setFlagPreference(false) }) { !it.showBatteryArc }
+        set({ setShowBatteryArc(false) }) { !it.showBatteryArc }
         assertEquals(0 to 0, accentPixels())
     }
 
@@ -262,7 +262,7 @@ class HomeScreenTest {
         scroll(150f) // from Mail, in the middle, to Camera
         Device.settle(500)
         assertEquals(listOf(SoundEffectConstants.CLICK), SoundEffectRecorder.played)
-        set({ saveFlagPreference(false) }) { !it.soundFeedback }
+        set({ setSoundFeedback(false) }) { !it.soundFeedback }
         scroll(-150f) // on to Zebra Notes, silently
         Device.settle(500)
         assertEquals(listOf(SoundEffectConstants.CLICK), SoundEffectRecorder.played)
@@ -284,10 +284,10 @@ class HomeScreenTest {
         start()
         set({
             SetGestureActionJob(this, GestureAction.OPEN_CAMERA, null).run()
-            setKeyedPreference(GestureAction.OPEN_PHONE, null)
-            updateKeyedPreference(GestureAction.OPEN_APP, mail.packageName)
-            removeKeyedPreference(GestureAction.NONE, null)
-            updatePrefsWithKey(GestureAction.OPEN_DRAWER, null)
+            setSwipeDownAction(GestureAction.OPEN_PHONE, null)
+            setSwipeLeftAction(GestureAction.OPEN_APP, mail.packageName)
+            setSwipeRightAction(GestureAction.NONE, null)
+            setDoubleTapAction(GestureAction.OPEN_DRAWER, null)
         }) { it.doubleTapAction == GestureAction.OPEN_DRAWER && it.swipeRightAction == GestureAction.NONE }
         val w = root.width.toFloat()
         // Top zone: fast upward moves once past the touch slop run the action once per drag.

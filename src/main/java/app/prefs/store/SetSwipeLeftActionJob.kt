@@ -5,13 +5,13 @@ import app.prefs.PreferenceKeys
 import app.prefs.dataStore
 import launcher.model.GestureAction
 
-suspend fun LauncherViewModel.removeKeyedPreference(
+suspend fun LauncherViewModel.setSwipeLeftAction(
     key: GestureAction,
     value: String?,
 ) {
     dataSource.context.dataStore.edit {
         // As SetSwipeUpAction does for swipe up: the action by name, and the package only when given.
-        it[PreferenceKeys.swipeRightAction] = key.name
-        if (value != null) it[PreferenceKeys.swipeRightPackage] = value else it.remove(PreferenceKeys.swipeRightPackage)
+        it[PreferenceKeys.swipeLeftAction] = key.name
+        if (value != null) it[PreferenceKeys.swipeLeftPackage] = value else it.remove(PreferenceKeys.swipeLeftPackage)
     }
 }

@@ -7,7 +7,7 @@ import app.prefs.SetIntTwo
 /**
  * Takes no argument and always writes the fixed value 2.
  */
-suspend fun LauncherViewModel.setPrefsIntTwo() {
+suspend fun LauncherViewModel.setHomeAppCountToTwo() {
     dataSource.context.dataStore.edit {
         it.SetIntTwo(2)
     }

@@ -7,7 +7,7 @@ import app.prefs.SetString
 /**
  * The string is passed through as given; empty strings are not rejected here.
  */
-suspend fun LauncherViewModel.setPrefsString(state: String?) {
+suspend fun LauncherViewModel.setIconPack(state: String?) {
     dataSource.context.dataStore.edit {
         it.SetString(state)
     }

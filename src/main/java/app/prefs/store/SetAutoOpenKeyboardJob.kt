@@ -8,6 +8,6 @@ import app.prefs.SetAutoOpenKeyboard
 /**
  * Runs inside one DataStore edit, which commits once the block returns.
  */
-suspend fun LauncherViewModel.setPrefsFlag(state: Boolean) {
+suspend fun LauncherViewModel.setAutoOpenKeyboard(state: Boolean) {
     dataSource.context.dataStore.edit(SetAutoOpenKeyboard(state, null) as suspend (MutablePreferences) -> Unit)
 }

@@ -8,7 +8,7 @@ import app.prefs.dataStore
 /**
  * Writes the flag under the SetFlagAction key inside one atomic DataStore edit.
  */
-suspend fun LauncherViewModel.setFlagPreference(value: Boolean) {
+suspend fun LauncherViewModel.setShowBatteryArc(value: Boolean) {
     dataSource.context.dataStore.edit {
         it[booleanPreferencesKey(SetFlagAction)] = value
     }

@@ -2,13 +2,13 @@ package app.prefs.store
 
 import androidx.datastore.preferences.core.edit
 import app.prefs.dataStore
-import app.prefs.SetFlagD
+import app.prefs.SetFlagB
 
 /**
  * Runs inside one DataStore edit, which commits once the block returns.
  */
-suspend fun LauncherViewModel.setPrefsFlagD(state: Boolean) {
+suspend fun LauncherViewModel.setShowDate(state: Boolean) {
     dataSource.context.dataStore.edit {
-        it.SetFlagD(state)
+        it.SetFlagB(state)
     }
 }

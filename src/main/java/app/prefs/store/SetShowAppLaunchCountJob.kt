@@ -8,7 +8,7 @@ import app.prefs.dataStore
 /**
  * Stores the given value as is under the InvertFlagAction key, atomically.
  */
-suspend fun LauncherViewModel.invertFlagPreference(value: Boolean) {
+suspend fun LauncherViewModel.setShowAppLaunchCount(value: Boolean) {
     dataSource.context.dataStore.edit {
         it[booleanPreferencesKey(InvertFlagAction)] = value
     }

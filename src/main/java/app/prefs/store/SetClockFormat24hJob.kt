@@ -8,6 +8,6 @@ import app.prefs.SetClockFormat24h
 /**
  * Runs inside one DataStore edit, which commits once the block returns.
  */
-suspend fun LauncherViewModel.setPrefsFlagAlt(state: Boolean) {
+suspend fun LauncherViewModel.setClockFormat24h(state: Boolean) {
     dataSource.context.dataStore.edit(SetClockFormat24h(state, null) as suspend (MutablePreferences) -> Unit)
 }

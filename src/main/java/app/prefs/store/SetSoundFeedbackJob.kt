@@ -8,7 +8,7 @@ import app.prefs.dataStore
 /**
  * Writes the flag under the SaveFlagAction key inside one atomic DataStore edit.
  */
-suspend fun LauncherViewModel.saveFlagPreference(value: Boolean) {
+suspend fun LauncherViewModel.setSoundFeedback(value: Boolean) {
     dataSource.context.dataStore.edit {
         it[booleanPreferencesKey(SaveFlagAction)] = value
     }

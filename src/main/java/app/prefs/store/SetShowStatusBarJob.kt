@@ -7,7 +7,7 @@ import app.prefs.SetFlagC
 /**
  * Runs inside one DataStore edit, which commits once the block returns.
  */
-suspend fun LauncherViewModel.setPrefsFlagC(state: Boolean) {
+suspend fun LauncherViewModel.setShowStatusBar(state: Boolean) {
     dataSource.context.dataStore.edit {
         it.SetFlagC(state)
     }

@@ -9,6 +9,6 @@ import app.prefs.SetAppDisplayMode
 /**
  * Runs inside one DataStore edit, which commits once the block returns.
  */
-suspend fun LauncherViewModel.updatePrefsWithString(state: AppDisplayModeType) {
+suspend fun LauncherViewModel.setAppDisplayMode(state: AppDisplayModeType) {
     dataSource.context.dataStore.edit(SetAppDisplayMode(state, null) as suspend (MutablePreferences) -> Unit)
 }

@@ -8,7 +8,7 @@ import app.prefs.dataStore
 /**
  * Stores the given value as is under the ClearFlagAction key, atomically.
  */
-suspend fun LauncherViewModel.clearFlagPreference(value: Boolean) {
+suspend fun LauncherViewModel.setEnableDrawerCalculator(value: Boolean) {
     dataSource.context.dataStore.edit {
         it[booleanPreferencesKey(ClearFlagAction)] = value
     }

@@ -9,6 +9,6 @@ import app.prefs.SetArcHandedness
 /**
  * Runs inside one DataStore edit, which commits once the block returns.
  */
-suspend fun LauncherViewModel.updatePrefsWithSet(state: ArcHandednessType) {
+suspend fun LauncherViewModel.setArcHandedness(state: ArcHandednessType) {
     dataSource.context.dataStore.edit(SetArcHandedness(state, null) as suspend (MutablePreferences) -> Unit)
 }

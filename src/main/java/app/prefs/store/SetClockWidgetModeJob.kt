@@ -9,6 +9,6 @@ import app.prefs.SetClockWidgetMode
 /**
  * Runs inside one DataStore edit, which commits once the block returns.
  */
-suspend fun LauncherViewModel.updatePrefsWithInt(state: ClockWidgetModeType) {
+suspend fun LauncherViewModel.setClockWidgetMode(state: ClockWidgetModeType) {
     dataSource.context.dataStore.edit(SetClockWidgetMode(state, null) as suspend (MutablePreferences) -> Unit)
 }

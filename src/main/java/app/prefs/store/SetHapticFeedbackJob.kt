@@ -1,15 +1,14 @@
 package app.prefs.store
 
 import androidx.datastore.preferences.core.edit
-import launcher.model.FontScaleType
 import app.prefs.dataStore
-import app.prefs.SetPref
+import app.prefs.SetFlagD
 
 /**
  * Runs inside one DataStore edit, which commits once the block returns.
  */
-suspend fun LauncherViewModel.updatePrefsWithPref(state: FontScaleType) {
+suspend fun LauncherViewModel.setHapticFeedback(state: Boolean) {
     dataSource.context.dataStore.edit {
-        it.SetPref(state)
+        it.SetFlagD(state)
     }
 }

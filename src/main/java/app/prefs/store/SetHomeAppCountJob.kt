@@ -7,7 +7,7 @@ import app.prefs.SetInt
 /**
  * The int is passed through unchecked, with no range limit here.
  */
-suspend fun LauncherViewModel.setPrefsInt(state: Int) {
+suspend fun LauncherViewModel.setHomeAppCount(state: Int) {
     dataSource.context.dataStore.edit {
         it.SetInt(state)
     }

@@ -5,13 +5,13 @@ import app.prefs.PreferenceKeys
 import app.prefs.dataStore
 import launcher.model.GestureAction
 
-suspend fun LauncherViewModel.setKeyedPreference(
+suspend fun LauncherViewModel.setSwipeRightAction(
     key: GestureAction,
     value: String?,
 ) {
     dataSource.context.dataStore.edit {
         // As SetSwipeUpAction does for swipe up: the action by name, and the package only when given.
-        it[PreferenceKeys.swipeDownAction] = key.name
-        if (value != null) it[PreferenceKeys.swipeDownPackage] = value else it.remove(PreferenceKeys.swipeDownPackage)
+        it[PreferenceKeys.swipeRightAction] = key.name
+        if (value != null) it[PreferenceKeys.swipeRightPackage] = value else it.remove(PreferenceKeys.swipeRightPackage)
     }
 }
