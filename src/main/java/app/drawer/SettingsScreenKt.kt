@@ -426,7 +426,7 @@ fun settingsScreen(
     // Every LocalLeapColors read inside the content, including the row helpers above, gets
     // themeColors, not the colors provided further out.
     CompositionLocalProvider(LocalLeapColors provides themeColors) {
-        SettingsScreenContent2(
+        SettingsScreenContent(
             modifier,
             settings,
             onThemeChange,

@@ -44,7 +44,7 @@ import app.theme.appFontFamily
  * The MutableState values belong to the caller. This class reads
  * and writes them, and the caller sees each change.
  */
-internal class SettingsScreenContent2(
+internal class SettingsScreenContent(
     private val modifier: Modifier,
     private val settingsState: LauncherSettings,
     private val onBackClick: (ComposableSlot) -> Unit,
