@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowPackageManager
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
-/** Issue 4: the installed apps, their icons and icon packs, search ranking and the drawer calculator. */
+/** The installed apps, their icons and icon packs, search ranking and the drawer calculator. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class AppsAndSearchTest {

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 7: the app drawer, opened from Home by the swipe-up gesture (its default action OPEN_DRAWER). */
+/** The app drawer, opened from Home by the swipe-up gesture (its default action OPEN_DRAWER). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // with legacy graphics the labels read as package names

@@ -80,7 +80,7 @@ class SoundEffectRecorder : ShadowViewRootImpl() {
     companion object { val played = mutableListOf<Int>() }
 }
 
-/** Issue 6: Home's arc app wheel, clock widget and gesture zones, from MainActivity with apps installed. */
+/** Home's arc app wheel, clock widget and gesture zones, from MainActivity with apps installed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class HomeScreenTest {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 9: the settings screen, opened from Home in MainActivity with apps installed. */
+/** The settings screen, opened from Home in MainActivity with apps installed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class SettingsScreenTest {

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 3: the settings store and the view model's flows, driven through the callbacks MainActivity hands the screens. */
+/** The settings store and the view model's flows, driven through the callbacks MainActivity hands the screens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // in LEGACY mode LauncherActivityInfo labels read as package names
 class SettingsStoreTest {
