@@ -32,10 +32,10 @@ class ContentLambda(val caseIndex: Int, val value: Any?, val content: Any?) {
                 // recomposes the parts that read them.
                 val uiState = activity.viewModel.settings.collectAsState()
                 val pendingList = activity.viewModel.apps.collectAsState()
-                val itemsState = activity.viewModel.searchResults.collectAsState()
-                val searchState = activity.viewModel.hiddenApps.collectAsState()
-                val sortState = activity.viewModel.layout.collectAsState()
-                val drawerState = activity.viewModel.uiState.collectAsState()
+                val searchResultsState = activity.viewModel.searchResults.collectAsState()
+                val hiddenAppsState = activity.viewModel.hiddenApps.collectAsState()
+                val launchCountsState = activity.viewModel.launchCounts.collectAsState()
+                val iconPacksState = activity.viewModel.iconPacks.collectAsState()
                 val navState = activity.viewModel.query.collectAsState()
                 val selectedItem = activity.viewModel.selected.collectAsState()
                 // Remembered without keys: the overlay flag starts false and persists across
@@ -55,7 +55,7 @@ class ContentLambda(val caseIndex: Int, val value: Any?, val content: Any?) {
                 LeapTheme(
                     (uiState.value as LauncherSettings).themeMode,
                     {
-                        MainContentLambda(contentArg as SystemBarsHolder, activity, navState, overlayVisible, pendingList, uiState, sortState, itemsState, searchState, drawerState, selectedItem)()
+                        MainContentLambda(contentArg as SystemBarsHolder, activity, navState, overlayVisible, pendingList, uiState, launchCountsState, searchResultsState, hiddenAppsState, iconPacksState, selectedItem)()
                     }
                 )
             }

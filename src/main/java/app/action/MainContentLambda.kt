@@ -31,13 +31,13 @@ import launcher.model.LauncherSettings
  * handling, then lays out a full-size gradient box that holds the animated screen, the optional
  * app action sheet and the guide overlay.
  */
-class MainContentLambda(val scaffoldHolder: SystemBarsHolder, val activity: MainActivity, val navState: State<String>, val overlayVisible: MutableState<Boolean>, val pendingList: State<List<AppItem>>, val uiState: State<LauncherSettings>, val sortState: State<Map<String, Int>>, val itemsState: State<List<AppItem>>, val searchState: State<List<AppItem>>, val drawerState: State<List<IconPackInfo>>, val selectedItem: State<AppItem?>) {
+class MainContentLambda(val systemBars: SystemBarsHolder, val activity: MainActivity, val navState: State<String>, val overlayVisible: MutableState<Boolean>, val pendingList: State<List<AppItem>>, val uiState: State<LauncherSettings>, val launchCountsState: State<Map<String, Int>>, val searchResultsState: State<List<AppItem>>, val hiddenAppsState: State<List<AppItem>>, val iconPacksState: State<List<IconPackInfo>>, val selectedItem: State<AppItem?>) {
     @Composable
     operator fun invoke() {
         val themeColors: ThemeColors = LocalLeapColors.current
         // Light system bar icons are used whenever the theme is not dark.
         val lightBars = !themeColors.isDark
-        val controller = scaffoldHolder.controller
+        val controller = systemBars.controller
         controller.isAppearanceLightStatusBars = lightBars
         controller.isAppearanceLightNavigationBars = !themeColors.isDark
         // Back is intercepted on every screen except HOME, and on HOME too while the overlay is
@@ -56,7 +56,7 @@ class MainContentLambda(val scaffoldHolder: SystemBarsHolder, val activity: Main
             val screenTransition = transitionSpec as AnimatedContentTransitionScope<Screen>.() -> ContentTransform
             // Content switches, with animation, whenever the current Screen value changes.
             AnimatedContent(targetScreen, transitionSpec = screenTransition, label = "ScreenTransition") { screen ->
-                ScreenContent(activity, pendingList, uiState, sortState, itemsState, navState, searchState, drawerState, overlayVisible).invoke(this, screen)
+                ScreenContent(activity, pendingList, uiState, launchCountsState, searchResultsState, navState, hiddenAppsState, iconPacksState, overlayVisible).invoke(this, screen)
             }
             val selected = selectedItem.value as AppItem?
             // The sheet exists only while an item is selected.

@@ -19,7 +19,7 @@ class SettingsRepository(val context: Application) {
     val secondaryFlow: Flow<Set<String>> =
         FlowWrapper(context.dataStore.data.catch { PreferencesRecovery(it) }, 1) as Flow<Set<String>>
 
-    val tertiaryFlow: Flow<Map<String, Int>> =
+    val launchCountsFlow: Flow<Map<String, Int>> =
         TransformingFlow(context.dataStore.data.catch { PreferencesRecovery(it) }, this, 1) as Flow<Map<String, Int>>
 
     val customLabelsFlow: Flow<Map<String, String>> =

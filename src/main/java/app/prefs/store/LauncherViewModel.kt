@@ -78,14 +78,14 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
         SharingStarted.Eagerly,
         emptySet()
     )
-    val layout: StateFlow<Map<String, Int>> = dataSource.tertiaryFlow.stateIn(
+    val launchCounts: StateFlow<Map<String, Int>> = dataSource.launchCountsFlow.stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         emptyMap()
     )
 
     val mutableUiState = MutableStateFlow<List<IconPackInfo>>(emptyList())
-    val uiState: StateFlow<List<IconPackInfo>> = mutableUiState.asStateFlow()
+    val iconPacks: StateFlow<List<IconPackInfo>> = mutableUiState.asStateFlow()
 
     // ── Custom app labels by component key ───────────────────────────────
     private val _activeTheme: StateFlow<Map<String, String>> = dataSource.customLabelsFlow.stateIn(

@@ -108,7 +108,7 @@ class AppsAndSearchTest {
             override fun getDrawable(id: Int, theme: Theme?): Drawable = ColorDrawable(Color.RED)
         }
         start()
-        assertTrue(Device.settle { vm.uiState.value.map { it.packageName to it.name } == listOf("com.example.pack" to "Mono Icons") })
+        assertTrue(Device.settle { vm.iconPacks.value.map { it.packageName to it.name } == listOf("com.example.pack" to "Mono Icons") })
         val ui = LauncherUi(activity)
         activity.screen.value = Screen.Settings
         assertTrue(ui.waitFor("APPEARANCE"))

@@ -128,7 +128,7 @@ class DrawerTest {
         val started = shadowApp.nextStartedActivity
         assertEquals("com.example.mail", started.component?.packageName)
         assertEquals("", activity.viewModel.query.value)
-        assertTrue(Device.settle { activity.viewModel.layout.value.values.singleOrNull() == 1 })
+        assertTrue(Device.settle { activity.viewModel.launchCounts.value.values.singleOrNull() == 1 })
     }
 
     @Test

@@ -157,7 +157,7 @@ class HomeScreenTest {
     fun tappingAnAppStartsItAndCountsTheLaunch() {
         start()
         tap(node("Mail").boundsInRoot.center)
-        assertTrue(Device.settle { vm.layout.value.values.sum() == 1 })
+        assertTrue(Device.settle { vm.launchCounts.value.values.sum() == 1 })
         assertEquals(mail, nextIntent()!!.component)
         assertFalse(ui.has("1x"))
         set({ setShowAppLaunchCount(true) }) { it.showAppLaunchCount }

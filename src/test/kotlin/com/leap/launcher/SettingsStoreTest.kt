@@ -123,9 +123,9 @@ class SettingsStoreTest {
     fun launchAddsOneToTheAppsCount() {
         val zebra = app("Zebra Notes")
         ActivityCallback(activity, 7).invoke(zebra)
-        assertTrue(Device.settle { vm.layout.value == mapOf(zebra.componentKey to 1) })
+        assertTrue(Device.settle { vm.launchCounts.value == mapOf(zebra.componentKey to 1) })
         ActivityCallback(activity, 7).invoke(zebra)
-        assertTrue(Device.settle { vm.layout.value == mapOf(zebra.componentKey to 2) })
+        assertTrue(Device.settle { vm.launchCounts.value == mapOf(zebra.componentKey to 2) })
     }
 
     @Test
