@@ -66,21 +66,21 @@ class MainContentLambda(val systemBars: SystemBarsHolder, val activity: MainActi
                 val containsItem = activity.viewModel.clock.value.contains(it.componentKey)
                 // Navigation depends only on the activity, so a different selected item keeps the
                 // same callback.
-                val navigateCallback = remember(activity) { NavigationAction(activity, 0) }
+                val navigateCallback = remember(activity) { DismissSheetAction(activity, 0) }
                 val onNavigate = navigateCallback as () -> Unit
                 // Item actions are keyed on both the activity and the selected item, so selecting
                 // another app yields callbacks bound to that app.
-                val primaryCallback = remember(activity, it) { AppInfoAction(activity, it, 0) }
+                val primaryCallback = remember(activity, it) { AppSheetAction(activity, it, 0) }
                 val primaryAppAction = primaryCallback as () -> Unit
-                val secondaryCallback = remember(activity, it) { AppInfoAction(activity, it, 1) }
+                val secondaryCallback = remember(activity, it) { AppSheetAction(activity, it, 1) }
                 val secondaryAppAction = secondaryCallback as () -> Unit
                 val dragCallback = remember(activity, it) { DragStartHandler(2, activity, it) }
                 val dragHandler = dragCallback as (Any?) -> Unit
-                val tertiaryCallback = remember(activity, it) { AppInfoAction(activity, it, 2) }
+                val tertiaryCallback = remember(activity, it) { AppSheetAction(activity, it, 2) }
                 val tertiaryAppAction = tertiaryCallback as () -> Unit
-                val quaternaryCallback = remember(activity, it) { AppInfoAction(activity, it, 3) }
+                val quaternaryCallback = remember(activity, it) { AppSheetAction(activity, it, 3) }
                 val quaternaryAppAction = quaternaryCallback as () -> Unit
-                val quinaryCallback = remember(activity, it) { AppInfoAction(activity, it, 4) }
+                val quinaryCallback = remember(activity, it) { AppSheetAction(activity, it, 4) }
                 val quinaryAppAction = quinaryCallback as () -> Unit
                 // Composed after AnimatedContent so the sheet draws above the screen content in the
                 // Box.

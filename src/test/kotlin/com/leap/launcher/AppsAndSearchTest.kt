@@ -18,7 +18,7 @@ import android.os.Process
 import android.os.UserHandle
 import android.os.UserManager
 import androidx.compose.ui.graphics.asAndroidBitmap
-import app.action.AppInfoAction
+import app.action.AppSheetAction
 import app.action.Screen
 import app.launcher.AppIconLoader
 import app.launcher.ExpressionParser
@@ -132,7 +132,7 @@ class AppsAndSearchTest {
             Device.installApp("com.example.app$index", label)
         start()
         assertTrue(Device.settle { labels().size == 9 })
-        AppInfoAction(activity, vm.apps.value.first { it.label == "Camping" }, 1).invoke()
+        AppSheetAction(activity, vm.apps.value.first { it.label == "Camping" }, 1).invoke()
         assertTrue(Device.settle { vm.hiddenApps.value.size == 1 })
         vm.setQuery(" CAM ")
         assertTrue(Device.settle { vm.searchResults.value.size == 7 })

@@ -16,7 +16,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import app.action.ActivityAction
-import app.action.AppInfoAction
+import app.action.AppSheetAction
 import app.action.Screen
 import launcher.model.AppDisplayModeType
 import launcher.model.ArcHandednessType
@@ -192,7 +192,7 @@ class SettingsScreenTest {
     private fun hiddenAppsRow(canAuthenticate: Boolean): String {
         openSettings()
         val mail = activity.viewModel.apps.value.first { it.packageName == "com.example.mail" }
-        AppInfoAction(activity, mail, 1)() // the action sheet's Hide
+        AppSheetAction(activity, mail, 1)() // the action sheet's Hide
         ui.click("BEHAVIOR & SECURITY")
         val row = "Hidden Apps (1) \u2022 Biometric Protected"
         assertTrue(ui.waitFor(row))

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.mutablePreferencesOf
 import androidx.datastore.preferences.core.preferencesOf
 import app.action.ActionHandler
 import app.action.ActivityCallback
-import app.action.AppInfoAction
+import app.action.AppSheetAction
 import app.prefs.IncrementAppLaunchCount
 import app.prefs.PreferenceKeys
 import app.prefs.dataStore
@@ -97,10 +97,10 @@ class SettingsStoreTest {
     @Test
     fun hideMovesAppToHiddenListAndUnpinsItAndUnhideBringsItBack() {
         val mail = app("Mail")
-        AppInfoAction(activity, mail, 0).invoke()
+        AppSheetAction(activity, mail, 0).invoke()
         assertTrue(Device.settle { vm.clock.value == listOf(mail.componentKey) })
 
-        AppInfoAction(activity, mail, 1).invoke()
+        AppSheetAction(activity, mail, 1).invoke()
         assertTrue(Device.settle { labels(vm.hiddenApps.value) == listOf("Mail") })
         assertEquals(listOf("Camera", "Zebra Notes"), labels(vm.apps.value).sorted())
         assertEquals(emptyList<String>(), vm.clock.value)
@@ -113,9 +113,9 @@ class SettingsStoreTest {
     @Test
     fun pinToggles() {
         val camera = app("Camera")
-        AppInfoAction(activity, camera, 0).invoke()
+        AppSheetAction(activity, camera, 0).invoke()
         assertTrue(Device.settle { vm.clock.value == listOf(camera.componentKey) })
-        AppInfoAction(activity, camera, 0).invoke()
+        AppSheetAction(activity, camera, 0).invoke()
         assertTrue(Device.settle { vm.clock.value.isEmpty() })
     }
 
@@ -143,7 +143,7 @@ class SettingsStoreTest {
 
         activity = Device.start(keepSettings = true).get()
         assertTrue(Device.settle { labels(vm.apps.value).contains("Post \"work\"") })
-        AppInfoAction(activity, app("Mail"), 1).invoke()
+        AppSheetAction(activity, app("Mail"), 1).invoke()
         assertTrue(Device.settle { labels(vm.hiddenApps.value) == listOf("Post \"work\"") })
     }
 

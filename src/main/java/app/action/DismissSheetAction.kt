@@ -3,7 +3,7 @@ package app.action
 import com.leap.launcher.MainActivity
 
 /** Kind 0 dismisses the app action sheet by clearing the selected app. */
-class NavigationAction(
+class DismissSheetAction(
     private val activity: MainActivity,
     private val kind: Int,
 ) : () -> Unit {

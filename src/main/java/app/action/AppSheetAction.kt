@@ -15,7 +15,7 @@ import launcher.model.AppItem
  * The action sheet's actions for one app: 0 toggles the pin, 1 hides it, 2 opens its system info,
  * 3 shares it and 4 asks to uninstall it.
  */
-class AppInfoAction(
+class AppSheetAction(
     private val activity: MainActivity,
     private val item: AppItem,
     private val kind: Int,
