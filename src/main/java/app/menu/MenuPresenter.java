@@ -16,11 +16,11 @@ public interface MenuPresenter {
 
     void onMenuClosed(MenuBuilder menuBuilder, boolean z);
 
-    boolean onMenuItemClicked(MenuItemImpl copyAppLabelCoroutine);
+    boolean onMenuItemClicked(MenuItemImpl menuItemImpl);
 
-    boolean onMenuItemSelected(MenuItemImpl copyAppLabelCoroutine);
+    boolean onMenuItemSelected(MenuItemImpl menuItemImpl);
 
-    boolean onSubMenuSelected(SubMenuBuilder dragStartHandler);
+    boolean onSubMenuSelected(SubMenuBuilder subMenuBuilder);
 
     void setCallback(androidx.appcompat.view.menu.MenuPresenter.Callback menuCallback);
 
