@@ -40,7 +40,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Clock header, placed left, centre or right by alignment.
+ * Clock header, placed left, centre or right by textAlignment.
  * Tapping the time calls onClockClick. When showSecondary is true and
  * widgetMode is not NONE, a second line is shown, and tapping it calls onDateClick.
  */
@@ -49,7 +49,7 @@ fun MinimalClock(
     is24Hour: Boolean,
     showSecondary: Boolean,
     widgetMode: ClockWidgetModeType,
-    alignment: ClockAlignment,
+    textAlignment: ClockAlignment,
     onClockClick: () -> Unit,
     onDateClick:  () -> Unit,
     modifier: Modifier = Modifier
@@ -115,7 +115,7 @@ fun MinimalClock(
             .statusBarsPadding()
             .displayCutoutPadding()
             .padding(start = 28.dp, top = 22.dp, end = 28.dp, bottom = 12.dp),
-        horizontalAlignment = when (alignment) {
+        horizontalAlignment = when (textAlignment) {
             ClockAlignment.LEFT -> Alignment.Start
             ClockAlignment.CENTER -> Alignment.CenterHorizontally
             ClockAlignment.RIGHT -> Alignment.End

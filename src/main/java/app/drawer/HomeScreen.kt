@@ -122,7 +122,7 @@ fun HomeScreen(
                 is24Hour = settings.clockFormat24h,
                 showSecondary = settings.showDate,
                 widgetMode = settings.clockWidgetMode,
-                alignment = settings.textAlignment,
+                textAlignment = settings.textAlignment,
                 onClockClick = onClockClick,
                 onDateClick = onDateClick
             )
