@@ -262,7 +262,7 @@ fun ArcAppWheel(
     notificationCounts: Map<String, Int>,
     iconPack: String?,
     hapticsEnabled: Boolean,
-    isActive: Boolean,
+    soundFeedback: Boolean,
 ) {
     val colors = LocalLeapColors.current
     val view = LocalView.current
@@ -308,8 +308,8 @@ fun ArcAppWheel(
     val onEmptySpaceLongClick by rememberUpdatedState(onEmptySpaceLongClick)
 
     // Marks the centred app; a change while the wheel moves (drag, settle, letter scrub) plays the
-    // system click when isActive, the scroll sound setting, is on.
-    val soundEnabled by rememberUpdatedState(isActive)
+    // system click while soundFeedback, the scroll sound setting, is on.
+    val soundEnabled by rememberUpdatedState(soundFeedback)
     fun centre(index: Int) {
         if (index != currentIndex.intValue && soundEnabled) view.playSoundEffect(SoundEffectConstants.CLICK)
         currentIndex.intValue = index

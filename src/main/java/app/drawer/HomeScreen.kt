@@ -48,7 +48,7 @@ import launcher.model.LauncherSettings
 fun HomeScreen(
     homeApps: List<AppItem>,
     settings: LauncherSettings,
-    appIcons: Map<String, Int>,
+    launchCounts: Map<String, Int>,
     onOpenDrawer: () -> Unit,
     onOpenSettings: () -> Unit,
     onAppClick: (AppItem) -> Unit,
@@ -104,10 +104,10 @@ fun HomeScreen(
             handedness = settings.arcHandedness,
             showLetterIndex = settings.showBatteryArc,
             showNotificationCounts = settings.showAppLaunchCount,
-            notificationCounts = appIcons,
+            notificationCounts = launchCounts,
             iconPack = settings.selectedIconPackPackage,
             hapticsEnabled = settings.hapticFeedback,
-            isActive = settings.soundFeedback
+            soundFeedback = settings.soundFeedback
         )
 
         // Top-left corner Clock
