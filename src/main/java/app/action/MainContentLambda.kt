@@ -21,7 +21,6 @@ import com.leap.launcher.MainActivity
 import common.EntryFormatter
 import app.clockwidget.AppActionSheet
 import app.clockwidget.FirstTimeGuideOverlay
-import handlers.DragStartHandler
 import holder.SystemBarsHolder
 import launcher.model.AppItem
 import launcher.model.LauncherSettings
@@ -74,7 +73,7 @@ class MainContentLambda(val systemBars: SystemBarsHolder, val activity: MainActi
                 val primaryAppAction = primaryCallback as () -> Unit
                 val secondaryCallback = remember(activity, it) { AppSheetAction(activity, it, 1) }
                 val secondaryAppAction = secondaryCallback as () -> Unit
-                val dragCallback = remember(activity, it) { DragStartHandler(2, activity, it) }
+                val dragCallback = remember(activity, it) { RenameAppAction(2, activity, it) }
                 val dragHandler = dragCallback as (Any?) -> Unit
                 val tertiaryCallback = remember(activity, it) { AppSheetAction(activity, it, 2) }
                 val tertiaryAppAction = tertiaryCallback as () -> Unit

@@ -6,11 +6,11 @@ import androidx.datastore.preferences.core.preferencesOf
 import app.action.ActionHandler
 import app.action.ActivityCallback
 import app.action.AppSheetAction
+import app.action.RenameAppAction
 import app.prefs.IncrementAppLaunchCount
 import app.prefs.PreferenceKeys
 import app.prefs.dataStore
 import app.prefs.store.LauncherViewModel
-import handlers.DragStartHandler
 import kotlinx.coroutines.runBlocking
 import launcher.model.AppDisplayModeType
 import launcher.model.AppItem
@@ -136,7 +136,7 @@ class SettingsStoreTest {
 
     @Test
     fun renameShowsInTheListsAndSurvivesANewViewModel() {
-        DragStartHandler(2, activity, app("Mail")).invoke("Post \"work\"")
+        RenameAppAction(2, activity, app("Mail")).invoke("Post \"work\"")
         assertTrue(Device.settle { labels(vm.apps.value).contains("Post \"work\"") })
         vm.setQuery("post")
         assertTrue(Device.settle { labels(vm.searchResults.value) == listOf("Post \"work\"") })

@@ -1,10 +1,10 @@
-package handlers
+package app.action
 
 import com.leap.launcher.MainActivity
 import launcher.model.AppItem
 
 /** Kind 2 is the action sheet's rename: it stores the typed label for the app. */
-class DragStartHandler(
+class RenameAppAction(
     private val kind: Int,
     private val activity: MainActivity,
     private val item: AppItem,
