@@ -20,9 +20,9 @@ class ActionSheetSlot(val state: Any, val kind: Int) {
         else -> { val expanded = (state as MutableState<Boolean>).value
             // Each click flips the shared Boolean, so the header redraws as expanded or collapsed.
             sectionHeaderButton(
-                "APPEARANCE",
-                expanded,
-                remember { { state.value = !state.value } })
+                title = "APPEARANCE",
+                expanded = expanded,
+                onClick = remember { { state.value = !state.value } })
         }
     }
 }
