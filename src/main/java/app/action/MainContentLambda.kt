@@ -44,7 +44,7 @@ class MainContentLambda(val systemBars: SystemBarsHolder, val activity: MainActi
         val backEnabled = activity.screen.value != Screen.Home || overlayVisible.value
         // The back callback is rebuilt only when the activity instance or the navState object
         // changes, so the handler is not handed a new lambda on every recomposition.
-        val backCallback = remember(activity, navState) { SettingSelectHandler(activity, overlayVisible, navState) }
+        val backCallback = remember(activity, navState) { BackAction(activity, overlayVisible, navState) }
         val onBack = backCallback as () -> Unit
         BackHandler(backEnabled, onBack)
         Box(modifier = Modifier.fillMaxSize().background(Brush.verticalGradient(themeColors.backgroundGradient), RectangleShape)) {

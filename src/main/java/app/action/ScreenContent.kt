@@ -86,7 +86,7 @@ class ScreenContent(
                 ActivityCallback(activity, 9),
                 ActivityCallback(activity, 10),
                 ActivityCallback(activity, 11),
-                PendingActionCallback(activity, pendingAction, 1),
+                ShowGuideAction(activity, pendingAction, 1),
                 ActivityAction(activity, 3),
             )
             else -> throw NoWhenBranchMatchedException()

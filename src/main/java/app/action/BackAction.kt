@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import com.leap.launcher.MainActivity
 
 /** Back: closes the guide overlay, clears a typed query and returns to Home. */
-class SettingSelectHandler(
+class BackAction(
     private val activity: MainActivity,
     private val overlayVisible: MutableState<Boolean>,
     private val queryState: State<String>,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.leap.launcher.MainActivity
 
 /** Kind 1 reopens the first-run guide from Settings, over the Home screen it describes. */
-class PendingActionCallback(
+class ShowGuideAction(
     private val activity: MainActivity,
     private val state: MutableState<Boolean>,
     private val kind: Int,
