@@ -89,7 +89,7 @@ public abstract class MenuPopup {
         // The offsets set by MenuPopupHelper.showAt already take the anchor width off for RIGHT
         // gravity, which appcompat's helper does again, so it is added back here.
         int x = this.mHorizontalOffset;
-        if ((Gravity.getAbsoluteGravity(this.mGravity, this.mAnchorView.getLayoutDirection()) & 7) == 5) {
+        if ((Gravity.getAbsoluteGravity(this.mGravity, this.mAnchorView.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
             x += this.mAnchorView.getWidth();
         }
         helper.show(x, this.mVerticalOffset);
